@@ -1,0 +1,116 @@
+package app.evrodex;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import app.evrodex.business.SharedPreferenceManager;
+import app.evrodex.entities.OTPResponse;
+
+import evrodex.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against an in-process stubs/server, with the permissions and the
+ * location setting a phone would have, and the server's URL stored as the web URL (as a scan does).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    public static final String ADMIN = "9876543210", ADMIN_PASSWORD = "admin123";
+
+    protected StubServer moServer;
+
+    @Before
+    public void startServer() throws Exception {
+        moServer = StubServer.start(0);
+        shadowOf(AppGlobal.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        Settings.Secure.putInt(AppGlobal.getInstance().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        prefs().setWebURL(moServer.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        moServer.stop();
+    }
+
+    protected static SharedPreferenceManager prefs() {
+        return new SharedPreferenceManager(AppGlobal.getInstance());
+    }
+
+    /** Lets the main looper and the app's background tasks run until the condition holds. */
+    protected static void waitUntil(Callable<Boolean> aoCondition) throws Exception {
+        long lnEnd = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(aoCondition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > lnEnd) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits for the activity to start another screen and returns that intent. */
+    protected static Intent nextStarted(final Activity aoActivity) throws Exception {
+        final Intent[] laIntent = new Intent[1];
+        waitUntil(() -> (laIntent[0] = shadowOf(aoActivity).getNextStartedActivity()) != null);
+        return laIntent[0];
+    }
+
+    protected static <T extends Activity> T launch(Class<T> aoClass, Intent aoIntent) {
+        return Robolectric.buildActivity(aoClass, aoIntent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> aoClass) {
+        return launch(aoClass, new Intent(AppGlobal.getInstance(), aoClass));
+    }
+
+    /** The message of the dialog shown last, once one is showing. */
+    protected static String dialogMessage() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog loDialog = ShadowDialog.getLatestDialog();
+        return ((TextView) loDialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    protected static void type(Activity aoActivity, int aiId, String asText) {
+        ((TextView) aoActivity.findViewById(aiId)).setText(asText);
+    }
+
+    /** Signs in as a user does: Login, then the OTP screen with the code the server sent. */
+    protected static Intent signIn(String asMobile, String asPassword) throws Exception {
+        Login loLogin = launch(Login.class);
+        type(loLogin, R.id.etMobileNumber, asMobile);
+        type(loLogin, R.id.etPassword, asPassword);
+        loLogin.findViewById(R.id.btnLogin).performClick();
+        Intent loOtpIntent = nextStarted(loLogin);
+        assertEquals(OTP.class.getName(), loOtpIntent.getComponent().getClassName());
+        OTP loOtp = launch(OTP.class, loOtpIntent);
+        type(loOtp, R.id.etOTP, String.valueOf(((OTPResponse) loOtpIntent.getExtras().get("response")).getOTP()));
+        loOtp.findViewById(R.id.btnSubmit).performClick();
+        Intent loDashboard = nextStarted(loOtp);
+        assertEquals(Dashboard.class.getName(), loDashboard.getComponent().getClassName());
+        return loDashboard;
+    }
+}
