@@ -212,7 +212,7 @@ public final class DetailOps implements Area {
     }
 
     static double pendingCommission(JSONObject aoInvoice) {
-        return aoInvoice.optDouble("Commission_Amount", 0) - aoInvoice.optDouble("Paid_Amount", 0);
+        return Math.round((aoInvoice.optDouble("Commission_Amount", 0) - aoInvoice.optDouble("Paid_Amount", 0)) * 100) / 100.0;
     }
 
     /**

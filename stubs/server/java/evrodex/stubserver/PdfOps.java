@@ -107,7 +107,8 @@ public final class PdfOps implements Area {
                 loDoc.gap();
             }
             JSONObject loSupplier = loStore.find("ledgers", "Ledger_ID", loInvoice.optInt("Supplier_Ledger_ID"));
-            loDoc.pair("Invoice No", Store.str(loInvoice, "BillNo") + " (Voucher " + Store.str(loInvoice, "Book_Code") + "/" + loInvoice.optInt("VoucherNo") + ")");
+            loDoc.pair("Invoice No", Store.str(loInvoice, "BillNo"));
+            loDoc.pair("Voucher No", Store.str(loInvoice, "Book_Code") + "/" + loInvoice.optInt("VoucherNo"));
             loDoc.pair("Invoice Date", Dates.dMonY(loInvoice.optLong("Invoice_Date")));
             loDoc.pair("To", loSupplier == null ? "" : Store.str(loSupplier, "Ledger_Name"));
             loDoc.pair("Address", loSupplier == null ? "" : Store.str(loSupplier, "Office_Address") + ", " + Store.str(loSupplier, "City_Name"));

@@ -157,7 +157,7 @@ public final class ReportOps implements Area {
 
     private static void none(List<?> aaRows, PdfOps.Doc aoDoc) throws IOException {
         if (aaRows.isEmpty()) {
-            aoDoc.row("No records found.");
+            aoDoc.text("No records found.", false, 9);
         }
     }
 
@@ -346,7 +346,7 @@ public final class ReportOps implements Area {
 
     static void orderSummary(DetailOps.Filter aoFilter, PdfOps.Doc aoDoc) throws IOException {
         aoDoc.table(new String[]{"Order No", "Date", "Customer Group", "Supplier Group", "Status", "Bales", "Pcs", "Amount", "Bal. Pcs", "Bal. Amount"},
-                new float[]{5, 7, 15, 15, 6, 4, 5, 9, 5, 9});
+                new float[]{6, 7, 15, 15, 6, 4, 5, 9, 5, 9});
         double[] laSum = new double[5];
         List<JSONObject> laRows = orders(aoFilter);
         for (JSONObject loOrder : laRows) {
@@ -368,7 +368,7 @@ public final class ReportOps implements Area {
     /** Order lines (only the item / item type asked for); with IsOutStanding only lines with pieces left. */
     static void orderDetail(DetailOps.Filter aoFilter, PdfOps.Doc aoDoc) throws IOException {
         aoDoc.table(new String[]{"Order No", "Date", "Customer Group", "Supplier Group", "Item", "Pcs", "Rate", "Amount", "Bal. Pcs", "Bal. Amount"},
-                new float[]{5, 7, 13, 13, 14, 5, 7, 9, 5, 9});
+                new float[]{6, 7, 13, 13, 14, 5, 8, 9, 5, 9});
         double[] laSum = new double[4];
         List<JSONObject> laRows = orders(aoFilter);
         for (JSONObject loOrder : laRows) {
@@ -401,7 +401,7 @@ public final class ReportOps implements Area {
 
     static void returnSummary(DetailOps.Filter aoFilter, PdfOps.Doc aoDoc) throws IOException {
         aoDoc.table(new String[]{"GR No", "Date", "Customer", "Supplier", "Against Bill", "Transport", "LR No", "Pcs", "Amount", "Remark"},
-                new float[]{5, 7, 15, 15, 6, 10, 7, 4, 8, 10});
+                new float[]{5, 7, 15, 15, 7, 11, 7, 4, 8, 10});
         double[] laSum = new double[2];
         List<JSONObject> laRows = salesReturns(aoFilter);
         for (JSONObject loRow : laRows) {
@@ -556,7 +556,7 @@ public final class ReportOps implements Area {
                     money(laValues[3]));
         }
         if (liShown == 0) {
-            aoDoc.row("No records found.");
+            aoDoc.text("No records found.", false, 9);
         }
         aoDoc.total("Total", "", "", num(laTotal[0]), money(laTotal[1]), money(laTotal[2]), money(laTotal[3]));
     }
@@ -581,7 +581,7 @@ public final class ReportOps implements Area {
                     aoFilter.transport(loInvoice.optInt("Transport_ID")), money(loInvoice.optDouble("Bill_Amount", 0)), money(loRow.getValue()));
         }
         if (liShown == 0) {
-            aoDoc.row("No records found.");
+            aoDoc.text("No records found.", false, 9);
         }
         aoDoc.total("Total", liShown + " bills", "", "", "", "", money(laSum[0]), money(laSum[1]));
     }
