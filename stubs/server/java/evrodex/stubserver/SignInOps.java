@@ -37,11 +37,14 @@ public final class SignInOps implements Area {
         return null;
     }
 
-    /** UserName (mobile) + Password: the user record with a fresh Token. */
+    /**
+     * UserName (mobile) + Password: the user record with a fresh Token. A refusal is Status 1 with
+     * no Data: LoginManager keeps the Message only under Status 1, and Login shows it.
+     */
     static JSONObject login(Call aoCall) {
         JSONObject loUser = byLogin(aoCall.store, aoCall.s("UserName"));
         if (loUser == null || !Store.str(loUser, "Password").equals(aoCall.body.optString("Password"))) {
-            return Reply.fail("Invalid mobile number or password.");
+            return Reply.ok("Invalid mobile number or password.");
         }
         aoCall.store.newToken(loUser);
         JSONObject loData = Store.copy(loUser);

@@ -392,13 +392,20 @@ public class Common {
 
     public static void logoutUser(final Context foContext) {
         SharedPreferenceManager mSharedPreferenceManager = new SharedPreferenceManager(foContext);
-        // The empty token is sent on its own thread; logout goes on without waiting for it.
-        new Thread() {
+        // The empty token is sent on its own thread; logout waits for it, so the request still
+        // carries the user's token and id before the preferences are cleared.
+        Thread loThread = new Thread() {
             @Override
             public void run() {
                 FcmListenerService.updateToken(foContext, "");
             }
-        }.start();
+        };
+        loThread.start();
+        try {
+            loThread.join();
+        } catch (InterruptedException e) {
+            Log.logException(e);
+        }
         // Read before clear() and written back after, so the web URL is the only preference kept
         // across logout.
         String lsWebURL = mSharedPreferenceManager.getWebURL();
