@@ -11,6 +11,8 @@ import android.widget.TextView;
 import app.evrodex.business.SharedPreferenceManager;
 import app.evrodex.entities.OTPResponse;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import evrodex.stubserver.StubServer;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +42,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife ignores a tap until a runnable on the main looper re-enables taps; a test that
+        // ended before that ran would leave taps off for the next one (the flag is static).
+        Field loEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        loEnabled.setAccessible(true);
+        loEnabled.setBoolean(null, true);
         moServer = StubServer.start(0);
         shadowOf(AppGlobal.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -87,9 +95,10 @@ public abstract class AppTestBase {
         return launch(aoClass, new Intent(AppGlobal.getInstance(), aoClass));
     }
 
-    /** The message of the dialog shown last, once one is showing. */
+    /** The message of the app's (Common's) alert dialog shown last, once one is showing. */
     protected static String dialogMessage() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog loDialog = ShadowDialog.getLatestDialog();
         return ((TextView) loDialog.findViewById(android.R.id.message)).getText().toString();
     }
