@@ -47,7 +47,9 @@ public final class DetailOps implements Area {
             Reply.put(loRow, "Customer_Group_Name", loFilter.group(loStore.customerGroupOf(loOrder)));
             Reply.put(loRow, "Supplier_Group_ID", loStore.supplierGroupOf(loOrder));
             Reply.put(loRow, "Supplier_Group_Name", loFilter.group(loStore.supplierGroupOf(loOrder)));
+            Reply.put(loRow, "Transport_ID", loOrder.optInt("Transport_ID"));
             Reply.put(loRow, "Transport_Name", loFilter.transport(loOrder.optInt("Transport_ID")));
+            Reply.put(loRow, "Order_Narration", Store.str(loOrder, "Order_Narration"));
             Reply.put(loRow, "Order_Given_By", Store.str(loOrder, "Order_Given_By"));
             Reply.put(loRow, "Customer_OfferNo", Store.str(loOrder, "Customer_OfferNo"));
             Reply.put(loRow, "Due_Days", loOrder.optInt("Due_Days"));

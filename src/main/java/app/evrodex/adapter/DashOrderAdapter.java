@@ -76,8 +76,9 @@ public class DashOrderAdapter extends RecyclerView.Adapter<DashOrderAdapter.View
 
 		/**
 		 * Approve and reject ask for confirmation first. View and edit open their screens at once,
-		 * passing the row's order as the "Item" extra. The third argument to showPopup is the
-		 * server method name; the first only goes into the message.
+		 * passing the row's order as the "Item" extra, as PurchaseOrderList gives it (getOrder).
+		 * The third argument to showPopup is the server method name; the first only goes into the
+		 * message.
 		 */
 		@OnClick({R.id.btnReject, R.id.btnApprove, R.id.tvView, R.id.tvEdit})
 		public void OnClick(View view) {
@@ -91,14 +92,14 @@ public class DashOrderAdapter extends RecyclerView.Adapter<DashOrderAdapter.View
 					break;
 				case R.id.tvView:
 					Intent intent = new Intent(moContext, PurchaseOrderDetail.class);
-					intent.putExtra("Item", moDashOrderList.get(getAdapterPosition()));
+					intent.putExtra("Item", moDashOrderList.get(getAdapterPosition()).getOrder());
 					moContext.startActivity(intent);
 					break;
 
 				case R.id.tvEdit:
 					intent = new Intent(moContext, CreatePurchaseOrder.class);
 					intent.setAction("Edit");
-					intent.putExtra("Item", moDashOrderList.get(getAdapterPosition()));
+					intent.putExtra("Item", moDashOrderList.get(getAdapterPosition()).getOrder());
 					moContext.startActivity(intent);
 					break;
 			}

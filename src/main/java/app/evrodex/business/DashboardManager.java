@@ -20,6 +20,7 @@ import app.evrodex.entities.DashSalesListResponse;
 import app.evrodex.entities.DashSalesResponse;
 import app.evrodex.entities.DashboardListResponse;
 import app.evrodex.entities.DashboardResponse;
+import app.evrodex.entities.PurchaseOrderResponse;
 import app.evrodex.entities.SearchListResponse;
 import app.evrodex.entities.SearchResponse;
 import app.evrodex.entities.UnderUserListResponse;
@@ -28,7 +29,9 @@ import app.evrodex.util.Common;
 import app.evrodex.util.Log;
 import app.evrodex.util.WebService;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -477,6 +480,7 @@ public class DashboardManager {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
 					taskList = new ArrayList<DashOrderResponse>();
+					ArrayList<PurchaseOrderResponse> laOrders = new PurchaseOrderManager().parsePurchaseOrderListResponse(responnse).getPurchaseOrderList();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -498,6 +502,9 @@ public class DashboardManager {
 							resp.setIsApprovalAllowed(json.optBoolean("Is_Allow_Approval"));
 							// The Parcel count is stored as bales. A missing key gives 0.
 							resp.setBales(json.optInt("Parcel"));
+							// The order screens read the date as "/Date(ms)/", as PurchaseOrderList sends it.
+							laOrders.get(i).setDate("/Date(" + new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(resp.getOrderDate()).getTime() + ")/");
+							resp.setOrder(laOrders.get(i));
 							taskList.add(resp);
 						}
 					} else {
@@ -720,11 +727,11 @@ public class DashboardManager {
 			response.setResponseCode(1);
 			if (!TextUtils.isEmpty(responnse)) {
 				jsonObj = new JSONObject(responnse);
+				response.setMessage(jsonObj.optString("Message"));
 				// Success is set for Status 1 regardless of Data, unlike the list parsers, which
 				// need a non-empty Data array.
 				if (jsonObj.optInt("Status") == 1) {
 					response.setSuccess(true);
-					response.setMessage(jsonObj.optString("Message"));
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}

@@ -29,6 +29,12 @@ public class DashOrderResponse implements Serializable {
      */
     private boolean mbIsApprovalAllowed;
     private int miBales;
+    /** The same order as PurchaseOrderList gives it, which PurchaseOrderDetail and CreatePurchaseOrder read. */
+    private PurchaseOrderResponse moOrder;
+
+    public PurchaseOrderResponse getOrder() { return moOrder; }
+
+    public void setOrder(PurchaseOrderResponse aoOrder) { this.moOrder = aoOrder; }
 
     public int getCompanyId() { return miCompanyId; }
 
