@@ -401,6 +401,7 @@ public class CreatePurchaseOrder extends ParentActivity {
                 finish();
                 break;
             case R.id.tvAddItem:
+                mlBale = moEtBales.length() > 0 ? Long.parseLong(moEtBales.getText().toString()) : 0;
                 // Customer, supplier and transport must each hold an id of at least 0. Typing by
                 // hand resets the id to -1, so only a picked suggestion, a value preset from the
                 // user's ledger group, or a value loaded for an edit passes this check.
@@ -426,8 +427,6 @@ public class CreatePurchaseOrder extends ParentActivity {
     }
 
     public JSONObject getItemDetails() {
-        // The bales count is read from its field only here, when the row is built.
-        mlBale = moEtBales.length() > 0 ? Long.parseLong(moEtBales.getText().toString()) : 0;
         JSONObject joItem = new JSONObject();
         try {
             joItem.put("Rate", String.valueOf(mlRate));

@@ -720,11 +720,11 @@ public class DashboardManager {
 			response.setResponseCode(1);
 			if (!TextUtils.isEmpty(responnse)) {
 				jsonObj = new JSONObject(responnse);
+				response.setMessage(jsonObj.optString("Message"));
 				// Success is set for Status 1 regardless of Data, unlike the list parsers, which
 				// need a non-empty Data array.
 				if (jsonObj.optInt("Status") == 1) {
 					response.setSuccess(true);
-					response.setMessage(jsonObj.optString("Message"));
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}

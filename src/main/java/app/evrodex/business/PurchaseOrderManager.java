@@ -122,9 +122,9 @@ public class PurchaseOrderManager {
 
                 JSONObject responseJSON = new JSONObject(response);
 
+                commonResponse.setMessage(responseJSON.optString("Message"));
                 if (responseJSON.optInt("Status") == 1) {
                     commonResponse.setSuccess(true);
-                    commonResponse.setMessage(responseJSON.optString("Message"));
                 } else if (responseJSON.optInt("Status") == 2) {
                     commonResponse.setResponseCode(3);
                 }
