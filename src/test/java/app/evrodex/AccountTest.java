@@ -2,7 +2,6 @@ package app.evrodex;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -10,7 +9,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -28,12 +26,8 @@ public class AccountTest extends AppTestBase {
 
     /** Signs in, opens Dashboard and picks the drawer item as the user does. */
     private Dashboard drawer(int aiItemId) throws Exception {
-        Dashboard loDashboard = launch(Dashboard.class, signIn(ADMIN, ADMIN_PASSWORD));
-        // The home screen's spinner covers the screen until its data is in.
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        NavigationView loNavigation = loDashboard.findViewById(R.id.navigation);
-        loDashboard.onNavigationItemSelected(loNavigation.getMenu().findItem(aiItemId));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Dashboard loDashboard = home(ADMIN, ADMIN_PASSWORD);
+        drawer(loDashboard, aiItemId);
         return loDashboard;
     }
 

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.TextView;
 
 import app.evrodex.business.SharedPreferenceManager;
@@ -21,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -105,6 +109,21 @@ public abstract class AppTestBase {
 
     protected static void type(Activity aoActivity, int aiId, String asText) {
         ((TextView) aoActivity.findViewById(aiId)).setText(asText);
+    }
+
+    /** Signs in and opens Dashboard once home has its figures (its spinner covers the screen till then). */
+    protected static Dashboard home(String asMobile, String asPassword) throws Exception {
+        Dashboard loHome = launch(Dashboard.class, signIn(asMobile, asPassword));
+        waitUntil(() -> loHome.findViewById(R.id.llMainLayout) != null
+                && loHome.findViewById(R.id.llMainLayout).getVisibility() == View.VISIBLE
+                && !ShadowDialog.getLatestDialog().isShowing());
+        return loHome;
+    }
+
+    /** Picks the drawer item as the user does. */
+    protected static void drawer(Dashboard aoDashboard, int aiItemId) {
+        aoDashboard.onNavigationItemSelected(((NavigationView) aoDashboard.findViewById(R.id.navigation)).getMenu().findItem(aiItemId));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     /** Signs in as a user does: Login, then the OTP screen with the code the server sent. */

@@ -3,7 +3,6 @@ package app.evrodex;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
-import java.time.Duration;
 import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -58,11 +56,6 @@ public class CreateOrderTest extends AppTestBase {
 
     private List<JSONObject> orders() {
         return moServer.store().table("purchaseOrders");
-    }
-
-    private static void drawer(Dashboard aoDashboard, int aiItemId) {
-        aoDashboard.onNavigationItemSelected(((NavigationView) aoDashboard.findViewById(R.id.navigation)).getMenu().findItem(aiItemId));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test

@@ -29,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h3000dp")
 public class DashboardDetailTest extends AppTestBase {
 
-    static Dashboard home(String asMobile, String asPassword) throws Exception {
-        Dashboard loHome = launch(Dashboard.class, signIn(asMobile, asPassword));
-        waitUntil(() -> loHome.findViewById(R.id.llMainLayout) != null && loHome.findViewById(R.id.llMainLayout).getVisibility() == View.VISIBLE);
-        return loHome;
-    }
-
     /** Taps a home card and opens the detail screen it starts, once its list has loaded. */
     static DashboardDetail card(Dashboard aoHome, int aiCard) throws Exception {
         aoHome.findViewById(aiCard).performClick();

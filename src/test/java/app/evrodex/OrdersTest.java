@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,9 +35,8 @@ public class OrdersTest extends AppTestBase {
 
     /** Signs in, opens Orders from the drawer and waits for its rows. */
     static RecyclerView openOrders(String asMobile, String asPassword) throws Exception {
-        Dashboard loDashboard = launch(Dashboard.class, signIn(asMobile, asPassword));
-        loDashboard.onNavigationItemSelected(((NavigationView) loDashboard.findViewById(R.id.navigation)).getMenu().findItem(R.id.orders));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Dashboard loDashboard = home(asMobile, asPassword);
+        drawer(loDashboard, R.id.orders);
         return rows(loDashboard, null);
     }
 

@@ -21,7 +21,7 @@ public class ReportLiteTest extends AppTestBase {
 
     /** Signs in as the admin and taps the bottom-bar tab: the report form it shows. */
     private View openTab(int aiTabId) throws Exception {
-        moDashboard = ReportsTest.dashboard();
+        moDashboard = home(ADMIN, ADMIN_PASSWORD);
         ((BottomNavigationView) moDashboard.findViewById(R.id.bottomNavigation)).setSelectedItemId(aiTabId);
         return ReportsTest.shown(moDashboard, ReportLiteFragment.class);
     }

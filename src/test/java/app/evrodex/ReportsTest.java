@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -35,19 +34,10 @@ import static org.junit.Assert.assertTrue;
 /** Job 15: Reports (drawer) → module → report → ReportFilter → its print service → the PDF opened. */
 public class ReportsTest extends AppTestBase {
 
-    /** Signs in as the admin; Dashboard once home has loaded (its progress dialog blocks the screen till then). */
-    static Dashboard dashboard() throws Exception {
-        Dashboard loDashboard = launch(Dashboard.class, signIn(ADMIN, ADMIN_PASSWORD));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return loDashboard;
-    }
-
     /** Signs in as the admin and picks the drawer item, as the user does. */
     static Dashboard openDrawerItem(int aiItemId) throws Exception {
-        Dashboard loDashboard = dashboard();
-        NavigationView loNavigation = loDashboard.findViewById(R.id.navigation);
-        loDashboard.onNavigationItemSelected(loNavigation.getMenu().findItem(aiItemId));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Dashboard loDashboard = home(ADMIN, ADMIN_PASSWORD);
+        drawer(loDashboard, aiItemId);
         return loDashboard;
     }
 

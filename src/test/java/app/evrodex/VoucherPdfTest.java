@@ -44,7 +44,7 @@ public class VoucherPdfTest extends AppTestBase {
     public void paymentVoucherAndCommissionInvoiceOpenAsPdfs() throws Exception {
         // Dated today, so the invoice is in this financial year's list whatever the day.
         moServer.store().find("commissionInvoices", "VoucherNo", 3).put("Invoice_Date", System.currentTimeMillis());
-        Dashboard loHome = DashboardDetailTest.home(ADMIN, ADMIN_PASSWORD);
+        Dashboard loHome = home(ADMIN, ADMIN_PASSWORD);
         String lsVoucher = openPdf(loHome, R.id.cvPayment, R.id.tvInvoiceNo, "Voucher No: 3", "PaymentVoucher-1-RP-3.pdf");
         assertTrue(lsVoucher, lsVoucher.contains("RP/3") && lsVoucher.contains("20,000.00"));
         String lsInvoice = openPdf(loHome, R.id.cvPendingCommission, R.id.tvVoucherNo, "Voucher No: 3", "CommissionInvoice-2-CI-3.pdf");
@@ -53,7 +53,7 @@ public class VoucherPdfTest extends AppTestBase {
 
     @Test
     public void aVoucherTheServerNoLongerHasShowsItsMessage() throws Exception {
-        DashboardDetail loDetail = DashboardDetailTest.card(DashboardDetailTest.home(ADMIN, ADMIN_PASSWORD), R.id.cvPayment);
+        DashboardDetail loDetail = DashboardDetailTest.card(home(ADMIN, ADMIN_PASSWORD), R.id.cvPayment);
         moServer.store().table("receiptPayments").remove(moServer.store().find("receiptPayments", "VoucherNo", 3));
         DashboardDetailTest.row(loDetail, R.id.tvInvoiceNo, "Voucher No: 3").findViewById(R.id.tvViewDetails).performClick();
         assertEquals("Payment voucher not found.", DashboardDetailTest.message());
