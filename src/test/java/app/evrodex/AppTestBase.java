@@ -111,9 +111,13 @@ public abstract class AppTestBase {
         ((TextView) aoActivity.findViewById(aiId)).setText(asText);
     }
 
-    /** Signs in and opens Dashboard once home has its figures (its spinner covers the screen till then). */
+    /**
+     * Signs in and opens Dashboard once home has its figures (its spinner covers the screen till
+     * then). The front window has the focus, as on a device (home's search list shows only then).
+     */
     protected static Dashboard home(String asMobile, String asPassword) throws Exception {
-        Dashboard loHome = launch(Dashboard.class, signIn(asMobile, asPassword));
+        Dashboard loHome = Robolectric.buildActivity(Dashboard.class, signIn(asMobile, asPassword))
+                .setup().windowFocusChanged(true).get();
         waitUntil(() -> loHome.findViewById(R.id.llMainLayout) != null
                 && loHome.findViewById(R.id.llMainLayout).getVisibility() == View.VISIBLE
                 && !ShadowDialog.getLatestDialog().isShowing());

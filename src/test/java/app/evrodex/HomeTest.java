@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -21,10 +20,8 @@ import app.evrodex.support.BadgeDrawable;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,16 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 (home) and 18 (users), and the home screen's load chains. */
 public class HomeTest extends AppTestBase {
-
-    /** Signs in and waits for Dashboard's home screen to finish loading. */
-    static Dashboard home(String asMobile, String asPassword) throws Exception {
-        // The front window has the focus, as on a device (home's search list shows only then).
-        Dashboard loDashboard = Robolectric.buildActivity(Dashboard.class, signIn(asMobile, asPassword))
-                .setup().windowFocusChanged(true).get();
-        waitUntil(() -> loDashboard.findViewById(R.id.llMainLayout) != null
-                && loDashboard.findViewById(R.id.llMainLayout).getVisibility() == View.VISIBLE);
-        return loDashboard;
-    }
 
     /** The five card values: orders, sales/purchase/dispatch, GR, payment, pending commission. */
     static String totals(Dashboard aoDashboard) {
@@ -79,12 +66,6 @@ public class HomeTest extends AppTestBase {
             }
         }
         throw new AssertionError(asName + " is not offered");
-    }
-
-    static void openDrawerItem(Dashboard aoDashboard, int aiId) {
-        NavigationView loNavigation = aoDashboard.findViewById(R.id.navigation);
-        aoDashboard.onNavigationItemSelected(loNavigation.getMenu().findItem(aiId));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test
@@ -164,7 +145,7 @@ public class HomeTest extends AppTestBase {
         Dashboard loDashboard = home(ADMIN, ADMIN_PASSWORD);
         NavigationView loNavigation = loDashboard.findViewById(R.id.navigation);
         assertTrue(loNavigation.getMenu().findItem(R.id.user).isVisible());
-        openDrawerItem(loDashboard, R.id.user);
+        drawer(loDashboard, R.id.user);
         RecyclerView loList = loDashboard.findViewById(R.id.rvUser);
         waitUntil(() -> loList.getChildCount() == 3);
         for (int i = 0; i < 3; i++) {

@@ -94,7 +94,7 @@ public class SearchTest extends AppTestBase {
     public void searchOpensLedgerDetailAndItsEditPages() throws Exception {
         // Windows count as shown on screen, as on a device: home's list of matches shows only then.
         System.setProperty(VISIBLE_WINDOWS, "true");
-        Dashboard loDashboard = HomeTest.home(ADMIN, ADMIN_PASSWORD);
+        Dashboard loDashboard = home(ADMIN, ADMIN_PASSWORD);
         AutoCompleteTextView loSearch = loDashboard.findViewById(R.id.tvSearch);
         int liPosition = search(loDashboard, "mehta", "Mehta Silk Mills - Unit 2");
         assertEquals(2, loSearch.getAdapter().getCount());
@@ -124,14 +124,14 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void drawerAddPagesAddAGroupAndALedgerThatSearchFinds() throws Exception {
-        Dashboard loDashboard = HomeTest.home(ADMIN, ADMIN_PASSWORD);
-        HomeTest.openDrawerItem(loDashboard, R.id.addLedgerGroup);
+        Dashboard loDashboard = home(ADMIN, ADMIN_PASSWORD);
+        drawer(loDashboard, R.id.addLedgerGroup);
         String lsGroupPage = webPageUrl(loDashboard);
         assertEquals(moServer.rootUrl() + "/ledgergroup?User_Id=1", lsGroupPage);
         assertTrue(http(lsGroupPage, "Group_Name=" + enc("Surya Fashions") + "&Account_Type_ID=1&City_Name=Jaipur")
                 .contains("Saved."));
 
-        HomeTest.openDrawerItem(loDashboard, R.id.addLedger);
+        drawer(loDashboard, R.id.addLedger);
         String lsLedgerPage = webPageUrl(loDashboard);
         assertEquals(moServer.rootUrl() + "/ledger?User_Id=1", lsLedgerPage);
         Matcher loGroup = Pattern.compile("<option value=\"(\\d+)\">Surya Fashions<").matcher(http(lsLedgerPage, null));
