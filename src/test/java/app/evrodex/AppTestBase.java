@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,13 +116,18 @@ public abstract class AppTestBase {
      * Signs in and opens Dashboard once home has its figures (its spinner covers the screen till
      * then). The front window has the focus, as on a device (home's search list shows only then).
      */
-    protected static Dashboard home(String asMobile, String asPassword) throws Exception {
-        Dashboard loHome = Robolectric.buildActivity(Dashboard.class, signIn(asMobile, asPassword))
-                .setup().windowFocusChanged(true).get();
+    protected static ActivityController<Dashboard> homeController(String asMobile, String asPassword) throws Exception {
+        ActivityController<Dashboard> loController = Robolectric.buildActivity(Dashboard.class, signIn(asMobile, asPassword))
+                .setup().windowFocusChanged(true);
+        Dashboard loHome = loController.get();
         waitUntil(() -> loHome.findViewById(R.id.llMainLayout) != null
                 && loHome.findViewById(R.id.llMainLayout).getVisibility() == View.VISIBLE
                 && !ShadowDialog.getLatestDialog().isShowing());
-        return loHome;
+        return loController;
+    }
+
+    protected static Dashboard home(String asMobile, String asPassword) throws Exception {
+        return homeController(asMobile, asPassword).get();
     }
 
     /** Picks the drawer item as the user does. */

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -60,7 +59,7 @@ public class CreateOrderTest extends AppTestBase {
 
     @Test
     public void adminAddsAnOrderThatTheListAndTheHomeTotalShow() throws Exception {
-        ActivityController<Dashboard> loController = Robolectric.buildActivity(Dashboard.class, signIn(ADMIN, ADMIN_PASSWORD)).setup();
+        ActivityController<Dashboard> loController = homeController(ADMIN, ADMIN_PASSWORD);
         Dashboard loDashboard = loController.get();
         waitUntil(() -> "2".equals(((TextView) loDashboard.findViewById(R.id.tvOrderValue)).getText().toString()) && !busy());
         drawer(loDashboard, R.id.orders);

@@ -16,7 +16,6 @@ import app.evrodex.util.Common;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +60,7 @@ public class NotificationTest extends AppTestBase {
 
     @Test
     public void bellListsNotificationsDetailMarksReadAndOpensItsOrder() throws Exception {
-        ActivityController<Dashboard> loDashboard = Robolectric.buildActivity(Dashboard.class, signIn(ADMIN, ADMIN_PASSWORD)).setup();
+        ActivityController<Dashboard> loDashboard = homeController(ADMIN, ADMIN_PASSWORD);
         Notifications loScreen = openFromBell(loDashboard);
         assertEquals(3, loScreen.moNotificationList.size());
         assertEquals(2, unreadIn(loScreen));
@@ -102,7 +101,7 @@ public class NotificationTest extends AppTestBase {
 
     @Test
     public void readNotificationIsNotCountedNorReadAgain() throws Exception {
-        Notifications loScreen = openFromBell(Robolectric.buildActivity(Dashboard.class, signIn(ADMIN, ADMIN_PASSWORD)).setup());
+        Notifications loScreen = openFromBell(homeController(ADMIN, ADMIN_PASSWORD));
         View loRead = row(loScreen, R.id.rvNotifications, 2);
         assertEquals(R.drawable.ic_mail_read, icon(loRead));
         assertEquals(R.drawable.ic_mail_unread, icon(row(loScreen, R.id.rvNotifications, 0)));

@@ -8,7 +8,6 @@ import app.evrodex.fragments.SettingsFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void savingTheBoxStoresItAndClearsOrSendsTheDeviceToken() throws Exception {
-        ActivityController<Dashboard> loController = Robolectric.buildActivity(Dashboard.class, signIn(ADMIN, ADMIN_PASSWORD)).setup();
+        ActivityController<Dashboard> loController = homeController(ADMIN, ADMIN_PASSWORD);
         Dashboard loDashboard = loController.get();
         NavigationView loDrawer = loDashboard.findViewById(R.id.navigation);
         loDashboard.onNavigationItemSelected(loDrawer.getMenu().findItem(R.id.settings));
