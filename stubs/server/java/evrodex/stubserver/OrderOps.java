@@ -136,6 +136,15 @@ public final class OrderOps implements Area {
         return Store.str(aoUser, "User_Display_Name");
     }
 
+    /** The list filters a request sends: company, groups, year, book code, order no. and approval status. */
+    private static boolean filtersMatch(Call aoCall, JSONObject aoOrder) {
+        return aoCall.store.matches(aoOrder, aoCall.i("CompanyID"), aoCall.i("SupplierGroupID"), aoCall.i("CustomerGroupID"), 0)
+                && (aoCall.i("YearID") <= 0 || aoOrder.optInt("Year_ID") == aoCall.i("YearID"))
+                && (aoCall.s("BookCode").isEmpty() || aoCall.s("BookCode").equalsIgnoreCase(Store.str(aoOrder, "Book_Code")))
+                && (aoCall.i("OrderNo") <= 0 || aoOrder.optInt("OrderNo") == aoCall.i("OrderNo"))
+                && statusMatches(aoCall.s("ApproveStatus"), aoOrder);
+    }
+
     /** "All" (or nothing) matches every order; "Pending", "Approved", "Rejected"/"DisApproved" the orders in that state. */
     static boolean statusMatches(String asStatus, JSONObject aoOrder) {
         String lsStatus = asStatus.toLowerCase();
@@ -176,11 +185,7 @@ public final class OrderOps implements Area {
         List<JSONObject> laOrders = new ArrayList<>();
         for (JSONObject loOrder : loStore.table("purchaseOrders")) {
             if (loStore.visibleTo(loUser, loOrder)
-                    && loStore.matches(loOrder, aoCall.i("CompanyID"), aoCall.i("SupplierGroupID"), aoCall.i("CustomerGroupID"), 0)
-                    && (aoCall.i("YearID") <= 0 || loOrder.optInt("Year_ID") == aoCall.i("YearID"))
-                    && (aoCall.s("BookCode").isEmpty() || aoCall.s("BookCode").equalsIgnoreCase(Store.str(loOrder, "Book_Code")))
-                    && (aoCall.i("OrderNo") <= 0 || loOrder.optInt("OrderNo") == aoCall.i("OrderNo"))
-                    && statusMatches(aoCall.s("ApproveStatus"), loOrder)) {
+                    && filtersMatch(aoCall, loOrder)) {
                 laOrders.add(loOrder);
             }
         }
@@ -271,11 +276,7 @@ public final class OrderOps implements Area {
         List<JSONObject> laOrders = new ArrayList<>();
         for (JSONObject loOrder : loStore.table("purchaseOrders")) {
             if (loOrder.isNull("Is_Approve") && canDecide(loStore, loUser, loOrder)
-                    && loStore.matches(loOrder, aoCall.i("CompanyID"), aoCall.i("SupplierGroupID"), aoCall.i("CustomerGroupID"), 0)
-                    && (aoCall.i("YearID") <= 0 || loOrder.optInt("Year_ID") == aoCall.i("YearID"))
-                    && (aoCall.s("BookCode").isEmpty() || aoCall.s("BookCode").equalsIgnoreCase(Store.str(loOrder, "Book_Code")))
-                    && (aoCall.i("OrderNo") <= 0 || loOrder.optInt("OrderNo") == aoCall.i("OrderNo"))
-                    && statusMatches(aoCall.s("ApproveStatus"), loOrder)) {
+                    && filtersMatch(aoCall, loOrder)) {
                 laOrders.add(loOrder);
             }
         }
