@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static app.evrodex.SignInTest.alert;
 import static app.evrodex.SignInTest.click;
 import static app.evrodex.SignInTest.loginRefused;
 import static org.junit.Assert.assertEquals;
@@ -23,13 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 19, 21, 23 and 24: change password, contact us, logout, the device token; an expired session. */
 public class AccountTest extends AppTestBase {
-
-    /** Signs in, opens Dashboard and picks the drawer item as the user does. */
-    private Dashboard drawer(int aiItemId) throws Exception {
-        Dashboard loDashboard = home(ADMIN, ADMIN_PASSWORD);
-        drawer(loDashboard, aiItemId);
-        return loDashboard;
-    }
 
     private JSONObject admin() {
         return SignInTest.user(this, ADMIN);

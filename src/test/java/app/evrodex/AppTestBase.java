@@ -2,10 +2,10 @@ package app.evrodex;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.TextView;
@@ -100,12 +100,22 @@ public abstract class AppTestBase {
         return launch(aoClass, new Intent(AppGlobal.getInstance(), aoClass));
     }
 
-    /** The message of the app's (Common's) alert dialog shown last, once one is showing. */
+    /** The app's (Common's) alert dialog shown last, once one is showing. */
+    protected static AlertDialog alert() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     protected static String dialogMessage() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog loDialog = ShadowDialog.getLatestDialog();
-        return ((TextView) loDialog.findViewById(android.R.id.message)).getText().toString();
+        return text(alert().getWindow().getDecorView(), android.R.id.message);
+    }
+
+    protected static String text(View aoParent, int aiId) {
+        return ((TextView) aoParent.findViewById(aiId)).getText().toString();
+    }
+
+    protected static String text(Activity aoActivity, int aiId) {
+        return text(aoActivity.getWindow().getDecorView(), aiId);
     }
 
     protected static void type(Activity aoActivity, int aiId, String asText) {
@@ -128,6 +138,13 @@ public abstract class AppTestBase {
 
     protected static Dashboard home(String asMobile, String asPassword) throws Exception {
         return homeController(asMobile, asPassword).get();
+    }
+
+    /** Signs in as the admin and picks the drawer item, as the user does. */
+    protected static Dashboard drawer(int aiItemId) throws Exception {
+        Dashboard loDashboard = home(ADMIN, ADMIN_PASSWORD);
+        drawer(loDashboard, aiItemId);
+        return loDashboard;
     }
 
     /** Picks the drawer item as the user does. */

@@ -16,7 +16,7 @@ public class ClearPendingOrderTest extends AppTestBase {
 
     @Test
     public void lookupsFillAsTypedAndSearchCollapsesThePanel() throws Exception {
-        Dashboard loDashboard = ReportsTest.openDrawerItem(R.id.clear);
+        Dashboard loDashboard = drawer(R.id.clear);
         View loForm = ReportsTest.shown(loDashboard, ClearPendingOrderFragment.class);
         Spinner loManagers = loForm.findViewById(R.id.spManageBy);
         waitUntil(() -> loManagers.getAdapter() != null);

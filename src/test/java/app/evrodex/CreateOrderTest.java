@@ -23,7 +23,6 @@ import static app.evrodex.OrdersTest.answer;
 import static app.evrodex.OrdersTest.busy;
 import static app.evrodex.OrdersTest.row;
 import static app.evrodex.OrdersTest.rows;
-import static app.evrodex.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

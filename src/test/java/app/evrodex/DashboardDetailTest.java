@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import evrodex.stubserver.Dates;
 
@@ -70,10 +69,6 @@ public class DashboardDetailTest extends AppTestBase {
         return row(aoDetail, R.id.tvOrderNo, "Order No: " + aiOrderNo);
     }
 
-    static String text(View aoView, int aiId) {
-        return ((TextView) aoView.findViewById(aiId)).getText().toString();
-    }
-
     /** The text of aiId in each row, then the totals: "a|b|c = amount [quantity]". */
     static String shown(DashboardDetail aoDetail, int aiId) {
         if (aoDetail.findViewById(R.id.rlNoResult).getVisibility() == View.VISIBLE) {
@@ -100,15 +95,9 @@ public class DashboardDetailTest extends AppTestBase {
     }
 
     /** The message of the next question or answer shown (once the spinner has gone). */
-    static String message() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return dialogMessage();
-    }
-
     /** Waits for the next question or answer and taps aiButton. */
     static void answer(int aiButton) throws Exception {
-        message();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(aiButton).performClick();
+        alert().getButton(aiButton).performClick();
     }
 
     @Test
@@ -191,7 +180,7 @@ public class DashboardDetailTest extends AppTestBase {
         DashboardDetail loDetail = card(home(ADMIN, ADMIN_PASSWORD), R.id.cvOrders);
         order(loDetail, 1).findViewById(R.id.btnApprove).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Order O1/1 approved.", message());
+        assertEquals("Order O1/1 approved.", dialogMessage());
         answer(DialogInterface.BUTTON_POSITIVE);
         waitLoaded();
         assertEquals("Approved", text(order(loDetail, 1), R.id.tvStatus));
@@ -226,7 +215,7 @@ public class DashboardDetailTest extends AppTestBase {
         moServer.store().find("purchaseOrders", "OrderNo", 1).put("Is_Approve", true);
         order(loDetail, 1).findViewById(R.id.btnReject).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Order O1/1 is already approved.", message());
+        assertEquals("Order O1/1 is already approved.", dialogMessage());
         assertEquals(true, moServer.store().find("purchaseOrders", "OrderNo", 1).opt("Is_Approve"));
     }
 

@@ -40,10 +40,6 @@ public class HomeTest extends AppTestBase {
         return loText.toString();
     }
 
-    static String text(Dashboard aoDashboard, int aiId) {
-        return ((TextView) aoDashboard.findViewById(aiId)).getText().toString();
-    }
-
     static boolean shown(Dashboard aoDashboard, int aiId) {
         return aoDashboard.findViewById(aiId).getVisibility() == View.VISIBLE;
     }

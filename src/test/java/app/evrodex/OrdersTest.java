@@ -62,10 +62,6 @@ public class OrdersTest extends AppTestBase {
         return aoList.findViewHolderForAdapterPosition(aiPosition).itemView;
     }
 
-    static String text(View aoParent, int aiId) {
-        return ((TextView) aoParent.findViewById(aiId)).getText().toString();
-    }
-
     private static List<String> orderNos(RecyclerView aoList) {
         List<String> laNos = new ArrayList<>();
         for (int i = 0; i < aoList.getAdapter().getItemCount(); i++) {

@@ -34,13 +34,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 15: Reports (drawer) → module → report → ReportFilter → its print service → the PDF opened. */
 public class ReportsTest extends AppTestBase {
 
-    /** Signs in as the admin and picks the drawer item, as the user does. */
-    static Dashboard openDrawerItem(int aiItemId) throws Exception {
-        Dashboard loDashboard = home(ADMIN, ADMIN_PASSWORD);
-        drawer(loDashboard, aiItemId);
-        return loDashboard;
-    }
-
     /** The fragment Dashboard shows, once it is of the class asked for. */
     static View shown(Dashboard aoDashboard, Class<? extends Fragment> aoClass) throws Exception {
         waitUntil(() -> aoClass.isInstance(aoDashboard.getSupportFragmentManager().findFragmentById(R.id.content)));
@@ -60,7 +53,7 @@ public class ReportsTest extends AppTestBase {
 
     /** Reports → "Sales Reports" → the report at aiIndex: the ReportFilter screen it opens. */
     private ReportFilter openReport(int aiIndex, String asPrintService) throws Exception {
-        Dashboard loDashboard = openDrawerItem(R.id.reports);
+        Dashboard loDashboard = drawer(R.id.reports);
         RecyclerView loModules = shown(loDashboard, ReportTypeFragment.class).findViewById(R.id.rvUser);
         waitUntil(() -> loModules.getAdapter() != null && loModules.getAdapter().getItemCount() == 6);
         layout(loModules);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import app.evrodex.entities.SearchResponse;
 
@@ -77,10 +76,6 @@ public class SearchTest extends AppTestBase {
 
     static String enc(String asText) throws Exception {
         return URLEncoder.encode(asText, "UTF-8");
-    }
-
-    static String text(android.app.Activity aoActivity, int aiId) {
-        return ((TextView) aoActivity.findViewById(aiId)).getText().toString();
     }
 
     @After

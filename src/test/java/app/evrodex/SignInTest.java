@@ -32,15 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInTest extends AppTestBase {
 
     /** The alert shown last once its task has finished (progress spinners are skipped). */
-    static AlertDialog alert() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static String alertMessage() throws Exception {
-        return ((TextView) alert().findViewById(android.R.id.message)).getText().toString();
-    }
-
     static JSONObject user(AppTestBase aoTest, String asMobile) {
         for (JSONObject loUser : aoTest.moServer.store().table("users")) {
             if (asMobile.equals(loUser.optString("Mobile"))) {
@@ -62,7 +53,7 @@ public class SignInTest extends AppTestBase {
         type(loLogin, R.id.etMobileNumber, asMobile);
         type(loLogin, R.id.etPassword, asPassword);
         click(loLogin, R.id.btnLogin);
-        String lsMessage = alertMessage();
+        String lsMessage = dialogMessage();
         assertNull(shadowOf(loLogin).getNextStartedActivity());
         return lsMessage;
     }
@@ -125,7 +116,7 @@ public class SignInTest extends AppTestBase {
         OTP loOtp = launch(OTP.class, loOtpIntent);
         type(loOtp, R.id.etOTP, String.valueOf(liCode == 9999 ? 1000 : liCode + 1));
         click(loOtp, R.id.btnSubmit);
-        assertEquals(loOtp.getString(R.string.ERROR_INVALID_OTP), alertMessage());
+        assertEquals(loOtp.getString(R.string.ERROR_INVALID_OTP), dialogMessage());
         assertNull(shadowOf(loOtp).getNextStartedActivity());
         assertFalse(prefs().isUserLoggedIn());
 

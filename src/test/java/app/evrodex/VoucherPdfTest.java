@@ -56,6 +56,6 @@ public class VoucherPdfTest extends AppTestBase {
         DashboardDetail loDetail = DashboardDetailTest.card(home(ADMIN, ADMIN_PASSWORD), R.id.cvPayment);
         moServer.store().table("receiptPayments").remove(moServer.store().find("receiptPayments", "VoucherNo", 3));
         DashboardDetailTest.row(loDetail, R.id.tvInvoiceNo, "Voucher No: 3").findViewById(R.id.tvViewDetails).performClick();
-        assertEquals("Payment voucher not found.", DashboardDetailTest.message());
+        assertEquals("Payment voucher not found.", dialogMessage());
     }
 }
