@@ -213,13 +213,13 @@ public class DashboardDetail extends ParentActivity {
                     if (item.getItemId() == R.id.all) {
                         setupOrderAdapter(moDashOrderList, R.id.all);
                     } else {
-                        boolean lbIsApproved = false;
+                        Boolean lbIsApproved = null;
                         if (item.getItemId() == R.id.approved) {
                             lbIsApproved = true;
                         }
                         ArrayList<DashOrderResponse> loDashOrderList = new ArrayList<>();
                         for (int i = 0; i < moDashOrderList.size(); i++) {
-                            if (moDashOrderList.get(i).isApproved() != null && moDashOrderList.get(i).isApproved() == lbIsApproved) {
+                            if (moDashOrderList.get(i).isApproved() == lbIsApproved) {
                                 loDashOrderList.add(moDashOrderList.get(i));
                             }
                         }

@@ -151,6 +151,8 @@ public class DashboardDetailTest extends AppTestBase {
         DashboardDetail loDetail = card(loHome, R.id.cvOrders);
         pick(loDetail, R.id.filter, 1);
         assertEquals("Order No: 2 = 2 100", shown(loDetail, R.id.tvOrderNo));
+        pick(loDetail, R.id.filter, 2); // Pending: no decision yet, not the rejected order 3
+        assertEquals("Order No: 1|Order No: 5 = 5 170", shown(loDetail, R.id.tvOrderNo));
         pick(loDetail, R.id.filter, 0);
         pick(loDetail, R.id.outstanding, 1);
         assertEquals("Laxmi Fabrics|Mehta Silk Mills|Rajhans Synthetics = 11 290", sorted(shown(loDetail, R.id.tvName)));
