@@ -44,6 +44,11 @@ public class AccountTest extends AppTestBase {
     @Test
     public void changePasswordThenTheNewPasswordSignsIn() throws Exception {
         Dashboard loDashboard = drawer(R.id.password);
+        changePassword(loDashboard, "wrong123", "admin456");
+        waitUntil(() -> loDashboard.findViewById(R.id.snackbar_text) != null);
+        assertEquals("Old password is incorrect.", text(loDashboard, R.id.snackbar_text));
+        assertEquals(ADMIN_PASSWORD, admin().getString("Password"));
+
         changePassword(loDashboard, ADMIN_PASSWORD, "admin456");
         AlertDialog loDone = alert();
         assertEquals("Password changed successfully.", ((TextView) loDone.findViewById(android.R.id.message)).getText().toString());

@@ -134,6 +134,11 @@ public class SignInTest extends AppTestBase {
         Login loLogin = launch(Login.class);
         click(loLogin, R.id.tvForgotPassword);
         ForgotPassword loForgot = launch(ForgotPassword.class, nextStarted(loLogin));
+        type(loForgot, R.id.etMobileNumber, "9876543239");
+        click(loForgot, R.id.btnSubmit);
+        assertEquals("Mobile number is not registered.", dialogMessage());
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
         type(loForgot, R.id.etMobileNumber, "9876543212");
         click(loForgot, R.id.btnSubmit);
         Intent loOtpIntent = nextStarted(loForgot);

@@ -40,9 +40,9 @@ public class ChangePasswordManager {
 			commonResponse.setResponseCode(1);
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject object = new JSONObject(response);
+				commonResponse.setMessage(object.optString("Message"));
 				if (object.optInt("Status") == 1) {
 					commonResponse.setSuccess(true);
-					commonResponse.setMessage(object.optString("Message"));
 				} else if (object.optInt("Status") == 2) {
 					commonResponse.setResponseCode(3);
 				}
@@ -78,9 +78,9 @@ public class ChangePasswordManager {
 			otpResponse.setResponseCode(1);
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject object = new JSONObject(response);
+				otpResponse.setMessage(object.optString("Message"));
 				if (object.optInt("Status") == 1) {
 					otpResponse.setSuccess(true);
-					otpResponse.setMessage(object.optString("Message"));
 					// optInt gives 0 when OTP is missing or not numeric.
 					otpResponse.setOTP(object.optInt("OTP"));
 				} else if (object.optInt("Status") == 2) {

@@ -46,10 +46,10 @@ public class DeviceTokenManager
             if (!TextUtils.isEmpty(responseString))
             {
                 JSONObject responseObj = new JSONObject(responseString);
+                response.setMessage(responseObj.optString("Message"));
                 if (responseObj.optInt("Status") == 1)
                 {
                     response.setSuccess(true);
-                    response.setMessage(responseObj.optString("Message"));
                 }
                 else if (responseObj.optInt("Status") == 2)
                 {

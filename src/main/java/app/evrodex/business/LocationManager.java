@@ -45,12 +45,12 @@ public class LocationManager
             if (!TextUtils.isEmpty(responseString))
             {
                 JSONObject responseObj = new JSONObject(responseString);
+                response.setMessage(responseObj.optString("Message"));
                 // Only Status 1 sets success. An unknown Status keeps code 1 and leaves success as
                 // the new object had it.
                 if (responseObj.optInt("Status") == 1)
                 {
                     response.setSuccess(true);
-                    response.setMessage(responseObj.optString("Message"));
                 }
                 else if (responseObj.optInt("Status") == 2)
                 {
