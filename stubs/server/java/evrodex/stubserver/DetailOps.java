@@ -195,7 +195,7 @@ public final class DetailOps implements Area {
         return aoUser.optInt("Account_Type_Id") == 0 && ("A".equals(lsCode) || "P".equals(lsCode));
     }
 
-    /** {pcs, mts, amount, bales} of an order's item lines; amount = Rate × Mts for "Mts" lines, else Rate × Pcs. */
+    /** {pcs, mts, amount, bales} of an order's item lines; amount = Rate × Pcs. */
     static double[] orderTotals(JSONObject aoOrder) {
         double[] laTotals = new double[4];
         JSONArray laItems = aoOrder.optJSONArray("Items");
@@ -210,7 +210,7 @@ public final class DetailOps implements Area {
     }
 
     static double lineAmount(JSONObject aoLine) {
-        return aoLine.optDouble("Rate", 0) * aoLine.optDouble("Mts".equalsIgnoreCase(Store.str(aoLine, "Unit_Type")) ? "Mts" : "Pcs", 0);
+        return aoLine.optDouble("Rate", 0) * aoLine.optDouble("Pcs", 0);
     }
 
     static double pendingCommission(JSONObject aoInvoice) {

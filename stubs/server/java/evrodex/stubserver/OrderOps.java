@@ -16,8 +16,8 @@ import org.json.JSONObject;
  * PurchaseOrderList, ApproveDisApproveAllOrder, ApprovePurchaseOrder, DisApprovePurchaseOrder,
  * ApprovePOItems, SaveFeedBack, Get_PO_DetailBy_ID, PurchaseOrderSave.
  * <p>
- * An order's totals are computed from its item lines (amount = Rate x Pcs, or x Mts when
- * Unit_Type is "Mts"), its balance is what is ordered less what sales invoices against it
+ * An order's totals are computed from its item lines (amount = Rate x Pcs, as the app prices
+ * them), its balance is what is ordered less what sales invoices against it
  * (Order_Company_ID + OrderNo) carry. Who may decide an order: staff, i.e. an admin (code A) or a
  * purchaser (code P), among the orders they see (as DetailOps.mayApprove; the app itself saves
  * staff orders as approved); customer and supplier users never. Decided orders (approved or
@@ -73,12 +73,8 @@ public final class OrderOps implements Area {
         return laLines == null ? new JSONArray() : laLines;
     }
 
-    static boolean byMetre(JSONObject aoLine) {
-        return "Mts".equalsIgnoreCase(Store.str(aoLine, "Unit_Type"));
-    }
-
     static double amount(JSONObject aoLine) {
-        return aoLine.optDouble("Rate", 0) * aoLine.optDouble(byMetre(aoLine) ? "Mts" : "Pcs", 0);
+        return aoLine.optDouble("Rate", 0) * aoLine.optDouble("Pcs", 0);
     }
 
     /** {pcs, mts, amount, bales} over the order's lines. */
@@ -413,7 +409,7 @@ public final class OrderOps implements Area {
             Reply.put(loRow, "Mts", num(loLine.optDouble("Mts", 0)));
             Reply.put(loRow, "Cut", num(loLine.optDouble("Cut", 0)));
             Reply.put(loRow, "Rate", num(loLine.optDouble("Rate", 0)));
-            Reply.put(loRow, "Unit_Type", byMetre(loLine) ? "Mts" : "Pcs");
+            Reply.put(loRow, "Unit_Type", "Pcs");
             Reply.put(loRow, "Amount", num(amount(loLine)));
             Reply.put(loRow, "Amount_After_RD", num(amount(loLine)));
             Reply.put(loRow, "Balance_Pcs", num(loLine.optDouble("Pcs", 0) - ldPcsUsed));
@@ -571,7 +567,7 @@ public final class OrderOps implements Area {
             Reply.put(loLine, "Mts", ldMts);
             Reply.put(loLine, "Cut", ldCut);
             Reply.put(loLine, "Rate", ldRate);
-            Reply.put(loLine, "Unit_Type", "Mts".equalsIgnoreCase(Store.str(loSent, "Unit_Type")) ? "Mts" : "Pcs");
+            Reply.put(loLine, "Unit_Type", "Pcs");
             Reply.put(loLine, "SSN_Code", loItem != null ? Store.str(loItem, "SSN_Code") : Store.str(loSent, "SSN_Code"));
             laLines.put(loLine);
         }

@@ -285,7 +285,7 @@ public final class ReportOps implements Area {
     // ---- purchase orders --------------------------------------------------------------------
 
     /**
-     * Per order line {ordered pcs, balance pcs, balance mts}: what sales invoices carrying the
+     * Per order line {ordered pcs, balance pcs}: what sales invoices carrying the
      * order's Order_Company_ID / OrderNo have not yet delivered of that item (earlier lines of
      * the same item first).
      */
@@ -300,29 +300,26 @@ public final class ReportOps implements Area {
                 JSONObject loLine = laItems.optJSONObject(i);
                 double[] laSum = laInvoiced.get(loLine.optInt("Item_ID"));
                 if (laSum == null) {
-                    laSum = new double[2];
+                    laSum = new double[1];
                     laInvoiced.put(loLine.optInt("Item_ID"), laSum);
                 }
-                add(laSum, new double[]{loLine.optDouble("Pcs", 0), loLine.optDouble("Mts", 0)});
+                add(laSum, new double[]{loLine.optDouble("Pcs", 0)});
             }
         }
         Map<JSONObject, double[]> laLines = new IdentityHashMap<>();
         JSONArray laItems = aoOrder.optJSONArray("Items");
         for (int i = 0; laItems != null && i < laItems.length(); i++) {
             JSONObject loLine = laItems.optJSONObject(i);
-            double[] laDone = laInvoiced.containsKey(loLine.optInt("Item_ID")) ? laInvoiced.get(loLine.optInt("Item_ID")) : new double[2];
+            double[] laDone = laInvoiced.containsKey(loLine.optInt("Item_ID")) ? laInvoiced.get(loLine.optInt("Item_ID")) : new double[1];
             double ldPcs = Math.min(loLine.optDouble("Pcs", 0), laDone[0]);
-            double ldMts = Math.min(loLine.optDouble("Mts", 0), laDone[1]);
             laDone[0] -= ldPcs;
-            laDone[1] -= ldMts;
-            laLines.put(loLine, new double[]{loLine.optDouble("Pcs", 0), loLine.optDouble("Pcs", 0) - ldPcs, loLine.optDouble("Mts", 0) - ldMts});
+            laLines.put(loLine, new double[]{loLine.optDouble("Pcs", 0), loLine.optDouble("Pcs", 0) - ldPcs});
         }
         return laLines;
     }
 
     private static double lineBalanceAmount(JSONObject aoLine, double[] aaBalance) {
-        boolean lbMts = "Mts".equalsIgnoreCase(Store.str(aoLine, "Unit_Type"));
-        return aoLine.optDouble("Rate", 0) * (lbMts ? aaBalance[2] : aaBalance[1]);
+        return aoLine.optDouble("Rate", 0) * aaBalance[1];
     }
 
     private static String status(JSONObject aoOrder) {
