@@ -73,24 +73,6 @@ public final class OrderOps implements Area {
         return laLines == null ? new JSONArray() : laLines;
     }
 
-    static double amount(JSONObject aoLine) {
-        return aoLine.optDouble("Rate", 0) * aoLine.optDouble("Pcs", 0);
-    }
-
-    /** {pcs, mts, amount, bales} over the order's lines. */
-    static double[] totals(JSONObject aoOrder) {
-        double[] laTotals = new double[4];
-        JSONArray laLines = lines(aoOrder);
-        for (int i = 0; i < laLines.length(); i++) {
-            JSONObject loLine = laLines.optJSONObject(i);
-            laTotals[0] += loLine.optDouble("Pcs", 0);
-            laTotals[1] += loLine.optDouble("Mts", 0);
-            laTotals[2] += amount(loLine);
-            laTotals[3] += loLine.optDouble("No_Of_Bale", 0);
-        }
-        return laTotals;
-    }
-
     /** {pcs, mts, gross amount, invoice count} of the sales invoices made against the order. */
     static double[] invoiced(Store aoStore, JSONObject aoOrder) {
         double[] laDone = new double[4];
@@ -198,7 +180,7 @@ public final class OrderOps implements Area {
 
     /** One order as PurchaseOrderManager reads it, totals and balances computed. */
     static JSONObject listRow(Store aoStore, JSONObject aoUser, JSONObject aoOrder) {
-        double[] laTotals = totals(aoOrder);
+        double[] laTotals = DetailOps.orderTotals(aoOrder);
         double[] laDone = invoiced(aoStore, aoOrder);
         JSONObject loRow = new JSONObject();
         for (String lsKey : new String[]{"Year_ID", "Company_ID", "Location_ID", "OrderNo", "Customer_Group_ID", "Supplier_Group_ID",
@@ -410,8 +392,8 @@ public final class OrderOps implements Area {
             Reply.put(loRow, "Cut", num(loLine.optDouble("Cut", 0)));
             Reply.put(loRow, "Rate", num(loLine.optDouble("Rate", 0)));
             Reply.put(loRow, "Unit_Type", "Pcs");
-            Reply.put(loRow, "Amount", num(amount(loLine)));
-            Reply.put(loRow, "Amount_After_RD", num(amount(loLine)));
+            Reply.put(loRow, "Amount", num(DetailOps.lineAmount(loLine)));
+            Reply.put(loRow, "Amount_After_RD", num(DetailOps.lineAmount(loLine)));
             Reply.put(loRow, "Balance_Pcs", num(loLine.optDouble("Pcs", 0) - ldPcsUsed));
             Reply.put(loRow, "Balance_Mts", num(loLine.optDouble("Mts", 0) - ldMtsUsed));
             Reply.put(loRow, "ItemUsed", ldPcsUsed > 0 || ldMtsUsed > 0);
