@@ -236,8 +236,10 @@ public class Dashboard extends AppCompatActivity implements
 
     private void navigateBottomView(final int id) {
         Fragment moFragment = null;
-        // The bottom item becomes the current one, so a back press then returns to the dashboard.
+        // The bottom item becomes the current one, so a back press then returns to the dashboard
+        // and any drawer item opens its screen again.
         miNavItemId = id;
+        miSelectedItemId = id;
 
         String msType = "";
 

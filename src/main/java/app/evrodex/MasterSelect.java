@@ -44,6 +44,7 @@ public class MasterSelect extends ParentActivity {
     RecyclerView moRvMaster;
 
     MasterSelectAdapter moAdapter;
+    MasterData moMasterData;
     String msMethod;
     int miLedgerGroupId;
 
@@ -73,7 +74,17 @@ public class MasterSelect extends ParentActivity {
 
         // The list is loaded once per onCreate. moAdapter is assigned only when this task ends
         // with a successful response.
-        new MasterData().execute();
+        moMasterData = new MasterData();
+        moMasterData.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed while loading (e.g. turned) drops its load and spinner; the new one
+        // loads again.
+        moMasterData.cancel(true);
+        moMasterData.loProgress.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -205,7 +216,10 @@ public class MasterSelect extends ParentActivity {
                 Intent intent = new Intent();
                 intent.putExtra("Method", msMethod);
                 // The position indexes the shown list, so the returned item is the row the user
-                // tapped even after a search.
+                // tapped even after a search. A row without a position (mid-update) is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 intent.putExtra("Item", moAdapterGroupMasterFilterList.get(getAdapterPosition()));
                 setResult(RESULT_OK, intent);
                 // Finishing returns the chosen item and the method name to the calling activity.
@@ -273,10 +287,13 @@ public class MasterSelect extends ParentActivity {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
 
+                    // Runs on the filter thread, so the shown list is only replaced in
+                    // publishResults.
                     String charString = charSequence.toString();
+                    ArrayList<GroupMasterResponse> laResult;
                     if (charString.isEmpty()) {
                         // An empty query restores the full list instance itself, not a copy.
-                        moAdapterGroupMasterFilterList = moAdapterGroupMasterList;
+                        laResult = moAdapterGroupMasterList;
                     } else {
                         ArrayList<GroupMasterResponse> filteredList = new ArrayList<>();
                         for (int i = 0; i < moAdapterGroupMasterList.size(); i++) {
@@ -287,11 +304,11 @@ public class MasterSelect extends ParentActivity {
                             }
                         }
 
-                        moAdapterGroupMasterFilterList = filteredList;
+                        laResult = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = moAdapterGroupMasterFilterList;
+                    filterResults.values = laResult;
                     return filterResults;
                 }
 
@@ -307,11 +324,13 @@ public class MasterSelect extends ParentActivity {
     }
 
     /**
-     * Every text change starts a filter run on the whole current text.
+     * Every text change starts a filter run on the whole current text, once the list has loaded.
      */
     @OnTextChanged(R.id.etSearch)
     public void onSearchTextChange(CharSequence text, int start, int count, int after) {
-        moAdapter.getFilter().filter(text.toString());
+        if (moAdapter != null) {
+            moAdapter.getFilter().filter(text.toString());
+        }
     }
 
 }

@@ -227,9 +227,8 @@ public class PurchaseOrderDetail extends ParentActivity {
         loTvItemType.setText(loJSONObject.optString("ProductTypeName"));
 
         TextView loTvRate = (TextView) child.findViewById(R.id.tvRate);
-        // optLong truncates fractional rates, e.g. 12.75 shows as 12. The value is grouped per the
-        // device locale.
-        loTvRate.setText(getString(R.string.TV_AMOUNT_VALUE, NumberFormat.getNumberInstance(Locale.getDefault()).format(loJSONObject.optLong("Rate"))));
+        // A fractional rate shows in full, e.g. 12.75. The value is grouped per the device locale.
+        loTvRate.setText(getString(R.string.TV_AMOUNT_VALUE, NumberFormat.getNumberInstance(Locale.getDefault()).format(loJSONObject.optDouble("Rate", 0))));
 
         TextView loTvQuantity = (TextView) child.findViewById(R.id.tvQuantity);
         loTvQuantity.setText(loJSONObject.optString("Quantity"));

@@ -157,6 +157,10 @@ public class Splash extends AppCompatActivity {
                                 Log.logException(e);
                             }
                             break;
+                        default:
+                            // Settings that can't be changed here don't hold the app on the splash.
+                            startHome();
+                            break;
                     }
                 }
             }

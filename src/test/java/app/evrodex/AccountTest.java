@@ -34,7 +34,7 @@ public class AccountTest extends AppTestBase {
         nextStarted(loSplash);
     }
 
-    private static void changePassword(Dashboard aoDashboard, String asOld, String asNew) {
+    static void changePassword(Dashboard aoDashboard, String asOld, String asNew) {
         type(aoDashboard, R.id.etOldPassword, asOld);
         type(aoDashboard, R.id.etNewPassword, asNew);
         type(aoDashboard, R.id.etConfirmPassword, asNew);

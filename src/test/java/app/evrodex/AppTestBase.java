@@ -2,6 +2,8 @@ package app.evrodex;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,6 +17,7 @@ import app.evrodex.entities.OTPResponse;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import evrodex.stubserver.Op;
 import evrodex.stubserver.StubServer;
 
 import org.junit.After;
@@ -25,10 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -64,6 +71,31 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         moServer.stop();
+    }
+
+    /** Puts aoWrap's operation in place of the server's asMethod; aoWrap is handed the one it replaces. */
+    protected void replaceOp(String asMethod, UnaryOperator<Op> aoWrap) {
+        Map<String, Op> laOps = ReflectionHelpers.getField(moServer, "moOps");
+        laOps.put(asMethod, aoWrap.apply(laOps.get(asMethod)));
+    }
+
+    /** A slow network: the server answers asMethod only once the returned latch is counted down. */
+    protected CountDownLatch hold(String asMethod) {
+        CountDownLatch loRelease = new CountDownLatch(1);
+        replaceOp(asMethod, aoOp -> aoCall -> {
+            loRelease.await(15, TimeUnit.SECONDS);
+            return aoOp.handle(aoCall);
+        });
+        return loRelease;
+    }
+
+    /** The progress dialogs showing now. */
+    protected static int spinnersShowing() {
+        int liCount = 0;
+        for (Dialog loDialog : ShadowDialog.getShownDialogs()) {
+            liCount += loDialog instanceof ProgressDialog && loDialog.isShowing() ? 1 : 0;
+        }
+        return liCount;
     }
 
     protected static SharedPreferenceManager prefs() {

@@ -157,6 +157,14 @@ public class DashboardDetailTest extends AppTestBase {
         pick(loDetail, R.id.outstanding, 1);
         assertEquals("Laxmi Fabrics|Mehta Silk Mills|Rajhans Synthetics = 11 290", sorted(shown(loDetail, R.id.tvName)));
         assertEquals("2", text(row(loDetail, R.id.tvName, "Laxmi Fabrics"), R.id.tvCount));
+        // An unfolded group's header, handed to another group, shows that group folded.
+        RecyclerView loList = loDetail.findViewById(R.id.rvDashboard);
+        RecyclerView.ViewHolder loHeader = loList.findViewHolderForAdapterPosition(0);
+        loHeader.itemView.findViewById(R.id.rlItem).performClick();
+        assertEquals(View.VISIBLE, loHeader.itemView.findViewById(R.id.llList).getVisibility());
+        loList.getAdapter().bindViewHolder(loHeader, 1);
+        assertEquals(View.GONE, loHeader.itemView.findViewById(R.id.llList).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap after a frame
 
         loDetail = card(loHome, R.id.cvPayment);
         pick(loDetail, R.id.outstanding, 2);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,10 @@ import app.evrodex.support.BadgeDrawable;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 
 import static org.junit.Assert.assertEquals;
@@ -157,5 +161,43 @@ public class HomeTest extends AppTestBase {
             lbRecorded |= loRow.optInt("To_User_Id") == 3 && loRow.optString("Title").equals("Location Request");
         }
         assertTrue(lbRecorded);
+    }
+
+    @Test
+    public void customersRetryAfterAFailedLoadReloadsTheirDashboard() throws Exception {
+        int[] laCalls = new int[2];
+        replaceOp("Dashboard", aoOp -> aoCall -> ++laCalls[0] == 1
+                ? new JSONObject().put("Status", 0).put("Message", "Try again later.") : aoOp.handle(aoCall));
+        replaceOp("CustomerDashboard", aoOp -> aoCall -> {
+            laCalls[1]++;
+            return aoOp.handle(aoCall);
+        });
+        Dashboard loDashboard = launch(Dashboard.class, signIn("9876543220", "ankit123"));
+        waitUntil(() -> loDashboard.findViewById(R.id.snackbar_action) != null);
+        loDashboard.findViewById(R.id.snackbar_action).performClick();
+        waitUntil(() -> laCalls[0] == 2 && spinnersShowing() == 0);
+        assertEquals(2, laCalls[1]);
+        assertEquals("Rs. 134,662.5", text(loDashboard, R.id.tvTotalSales));
+    }
+
+    @Test
+    public void drawerScreensTurnedWhileTheirRequestRunsLeaveNoSpinnerAndNoCrash() throws Exception {
+        ActivityController<Dashboard> loController = homeController(ADMIN, ADMIN_PASSWORD);
+        Object[][] laScreens = {{R.id.contact, "ConfigurationDetail"}, {R.id.reports, "GetReportModules"},
+                {R.id.clear, "GetAllUser"}, {R.id.password, "ChangePassword"}};
+        for (Object[] laScreen : laScreens) {
+            CountDownLatch loRelease = hold((String) laScreen[1]);
+            drawer(loController.get(), (Integer) laScreen[0]);
+            if (laScreen[0].equals(R.id.password)) {
+                AccountTest.changePassword(loController.get(), "wrong123", "admin456");
+            }
+            loController.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(laScreen[1] + " (home's own spinner only)", 1, spinnersShowing());
+            loRelease.countDown();
+            waitUntil(() -> spinnersShowing() == 0 && shown(loController.get(), R.id.llMainLayout));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

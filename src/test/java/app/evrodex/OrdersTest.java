@@ -2,7 +2,6 @@ package app.evrodex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,14 +47,9 @@ public class OrdersTest extends AppTestBase {
         return laList[0];
     }
 
-    /** Whether a progress dialog is up (the lookups show theirs from the filter thread). */
+    /** Whether a progress dialog is up (the lookups show theirs while they load). */
     static boolean busy() {
-        for (Dialog loDialog : ShadowDialog.getShownDialogs()) {
-            if (loDialog instanceof ProgressDialog && loDialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
+        return spinnersShowing() > 0;
     }
 
     static View row(RecyclerView aoList, int aiPosition) {
@@ -159,10 +153,10 @@ public class OrdersTest extends AppTestBase {
         RecyclerView loList = openOrders("9876543220", "ankit123");
         assertEquals(Arrays.asList("1", "5", "4", "6"), orderNos(loList));
 
-        loList = feedback(loList, 0, "Pack in two bales");
-        assertEquals("Pack in two bales", order(1).getString("Customer_Feed_Back"));
+        loList = feedback(loList, 0, "Pack in two bales, धन्यवाद");
+        assertEquals("Pack in two bales, धन्यवाद", order(1).getString("Customer_Feed_Back"));
         assertEquals("", order(1).getString("Admin_Feed_Back"));
-        assertEquals("Pack in two bales", text(row(loList, 0), R.id.tvCustomerFeedBack));
+        assertEquals("Pack in two bales, धन्यवाद", text(row(loList, 0), R.id.tvCustomerFeedBack));
     }
 
     /** The Order screen a notification opens: one order, with its own approve / reject. */
@@ -220,7 +214,9 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void approvingARejectedOrderIsRefusedWithTheServersReason() throws Exception {
+        order(3).getJSONArray("Items").getJSONObject(0).put("Rate", 7500.5);
         PurchaseOrderDetail loDetail = openDetail(openOrders(ADMIN, ADMIN_PASSWORD), 3);
+        assertEquals("Rs. 7,500.5", text(((ViewGroup) loDetail.findViewById(R.id.tlItems)).getChildAt(0), R.id.tvRate));
         loDetail.findViewById(R.id.btnApproveOrder).performClick();
         assertEquals("Order O1/3 is already rejected.", answer(DialogInterface.BUTTON_POSITIVE));
         assertFalse(order(3).getBoolean("Is_Approve"));

@@ -1,14 +1,22 @@
 package app.evrodex;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import app.evrodex.fragments.HomeFragment;
 import app.evrodex.fragments.ReportLiteFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,5 +93,42 @@ public class ReportLiteTest extends AppTestBase {
         String lsText = print(loForm);
         assertTrue(lsText, lsText.contains("Ledger Statement") && lsText.contains("Ledger: Laxmi Fabrics")
                 && lsText.contains("Sales bill S1/2") && lsText.contains("Sales bill S1/5") && !lsText.contains("S1/1 "));
+    }
+
+    @Test
+    public void aDrawerItemChosenAfterABottomTabOpensItsScreen() throws Exception {
+        openTab(R.id.order);
+        drawer(moDashboard, R.id.dashboard);
+        ReportsTest.shown(moDashboard, HomeFragment.class);
+    }
+
+    @Test
+    public void storageAllowedAtThePromptPrintsTheReport() throws Exception {
+        View loForm = openTab(R.id.outstanding);
+        shadowOf(AppGlobal.getInstance()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitUntil(() -> true);
+        loForm.findViewById(R.id.btnReport).performClick();
+        ShadowActivity.PermissionsRequest loAsked = shadowOf(moDashboard).getLastRequestedPermission();
+        nextStarted(moDashboard); // the system's prompt
+        shadowOf(AppGlobal.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        moDashboard.onRequestPermissionsResult(loAsked.requestCode, loAsked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        String lsText = ReportsTest.openedPdf(moDashboard);
+        assertTrue(lsText, lsText.contains("Sales Invoice Outstanding"));
+    }
+
+    @Test
+    public void pickerRotatedWithASearchTypedAndWhileLoadingKeepsWorking() throws Exception {
+        openTab(R.id.outstanding).findViewById(R.id.etSupplierGroup).performClick();
+        ActivityController<MasterSelect> loController = Robolectric.buildActivity(MasterSelect.class, nextStarted(moDashboard)).setup();
+        waitUntil(() -> ((RecyclerView) loController.get().findViewById(R.id.rvMaster)).getAdapter() != null);
+        type(loController.get(), R.id.etSearch, "mehta");
+        CountDownLatch loRelease = hold("GetAllSupplierGroup");
+        loController.recreate(); // the typed search comes back before the list has loaded
+        loController.recreate(); // and the screen turns again while it loads
+        assertEquals(1, spinnersShowing());
+        loRelease.countDown();
+        RecyclerView loList = loController.get().findViewById(R.id.rvMaster);
+        waitUntil(() -> loList.getAdapter() != null && spinnersShowing() == 0);
+        assertTrue(loList.getAdapter().getItemCount() > 1);
     }
 }

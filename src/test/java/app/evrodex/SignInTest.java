@@ -100,6 +100,9 @@ public class SignInTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
 
         assertEquals("Invalid mobile number or password.", loginRefused(ADMIN, "admin124"));
+
+        prefs().setWebURL("evrodex agency"); // a scanned text that is no web address
+        assertEquals(loLogin.getString(R.string.CONNECTION_ERROR), loginRefused(ADMIN, ADMIN_PASSWORD));
     }
 
     @Test

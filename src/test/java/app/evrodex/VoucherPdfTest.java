@@ -2,6 +2,8 @@ package app.evrodex;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import app.evrodex.interfaces.Constants;
 
@@ -16,7 +18,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: the payment voucher and the commission invoice, downloaded and opened as PDFs. */
 @Config(qualifiers = "h3000dp")
@@ -57,5 +61,17 @@ public class VoucherPdfTest extends AppTestBase {
         moServer.store().table("receiptPayments").remove(moServer.store().find("receiptPayments", "VoucherNo", 3));
         DashboardDetailTest.row(loDetail, R.id.tvInvoiceNo, "Voucher No: 3").findViewById(R.id.tvViewDetails).performClick();
         assertEquals("Payment voucher not found.", dialogMessage());
+    }
+
+    @Test
+    public void aDetailsTapOnARowOnItsWayOutOfTheListIsIgnored() throws Exception {
+        moServer.store().find("commissionInvoices", "VoucherNo", 3).put("Invoice_Date", System.currentTimeMillis());
+        DashboardDetail loDetail = DashboardDetailTest.card(home(ADMIN, ADMIN_PASSWORD), R.id.cvPendingCommission);
+        RecyclerView loList = loDetail.findViewById(R.id.rvDashboard);
+        RecyclerView.ViewHolder loLeaving = loList.getAdapter().createViewHolder(loList, 0); // no position in the list
+        loLeaving.itemView.findViewById(R.id.tvViewDetails).performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(loDetail).getNextStartedActivity());
     }
 }

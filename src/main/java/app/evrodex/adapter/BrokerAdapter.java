@@ -115,7 +115,7 @@ public class BrokerAdapter extends BaseAdapter implements Filterable {
         try {
             // get() returns once doInBackground finishes, while onPostExecute's dialogs are posted
             // to the UI thread separately.
-            loBrokerListResponse = new BrokerData(keyword).execute().get();
+            loBrokerListResponse = Common.executeOnMainThread(new BrokerData(keyword)).get();
             return loBrokerListResponse.getBrokerList();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -98,8 +98,10 @@ public class DashOrderFilterAdapter extends RecyclerView.Adapter<DashOrderFilter
 
 		holder.loTvCount.setText(String.valueOf(liSize));
 		// Holders are reused, so the previous group's rows must be removed before adding this
-		// group's, or they would pile up.
+		// group's, or they would pile up, and the group starts folded.
 		holder.loLlList.removeAllViews();
+		holder.loLlList.setVisibility(View.GONE);
+		holder.loIvArrow.setRotation(0);
 		LayoutInflater layoutInflater = (LayoutInflater) moContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		long amount = 0;
 		for (int i = 0;i<liSize;i++){

@@ -115,7 +115,11 @@ public class DashPendingCommissionAdapter extends RecyclerView.Adapter<DashPendi
             Intent loIntent = new Intent();
             loIntent.setAction("ViewPDF");
             loIntent.setPackage(moContext.getPackageName());
-            // getAdapterPosition reads the row's position at click time.
+            // getAdapterPosition reads the row's position at click time; a row without one
+            // (being removed or refreshed) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             loIntent.putExtra("Request", generateCommissionPDFRequest(moDashPendingCommissionList.get(getAdapterPosition())));
             loIntent.putExtra("Method", "PrintCommissionInvoice");
             moContext.sendBroadcast(loIntent);

@@ -136,7 +136,7 @@ public class GlobalSearchAdapter extends BaseAdapter implements Filterable {
         try {
             // get() waits for the task's result. If the wait is interrupted or the task fails,
             // this method returns null.
-            SearchListResponse listResponse = new SearchData(text).execute().get();
+            SearchListResponse listResponse = Common.executeOnMainThread(new SearchData(text)).get();
 
             return listResponse.getSearchList();
 

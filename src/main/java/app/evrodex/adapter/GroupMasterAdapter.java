@@ -137,7 +137,7 @@ public class GroupMasterAdapter extends BaseAdapter implements Filterable {
         GroupMasterData loGroupMasterData = new GroupMasterData(search);
         try {
             // Waits for the task's result. On interruption or execution failure, null is returned.
-            return loGroupMasterData.execute().get().getGroupMasterList();
+            return Common.executeOnMainThread(loGroupMasterData).get().getGroupMasterList();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -106,7 +106,7 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
         ItemData loItemData = new ItemData(search);
         try {
             // Waits for the task's result. On interruption or execution failure, null is returned.
-            return loItemData.execute().get().getItemList();
+            return Common.executeOnMainThread(loItemData).get().getItemList();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

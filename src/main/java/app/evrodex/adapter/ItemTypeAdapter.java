@@ -104,7 +104,7 @@ public class ItemTypeAdapter extends BaseAdapter implements Filterable {
         ItemTypeData loItemTypeData = new ItemTypeData(search);
         try {
             // Waits for the task's result. On interruption or execution failure, null is returned.
-            return loItemTypeData.execute().get().getItemTypeList();
+            return Common.executeOnMainThread(loItemTypeData).get().getItemTypeList();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -131,7 +131,7 @@ public class MasterAdapter extends BaseAdapter implements Filterable {
         MasterData loMasterData = new MasterData(search);
         try {
             // Waits for the task's result. On interruption or execution failure, null is returned.
-            return loMasterData.execute().get().getGroupMasterList();
+            return Common.executeOnMainThread(loMasterData).get().getGroupMasterList();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -116,7 +116,7 @@ public class TransportMasterAdapter extends BaseAdapter implements Filterable {
         try {
             // get() waits for the task's result. On interrupt or execution failure this method
             // returns null.
-            return new TransportMasterData(fsName).execute().get().getTransportMasterList();
+            return Common.executeOnMainThread(new TransportMasterData(fsName)).get().getTransportMasterList();
 
         } catch (InterruptedException e) {
             e.printStackTrace();

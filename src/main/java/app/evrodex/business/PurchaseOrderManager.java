@@ -184,7 +184,7 @@ public class PurchaseOrderManager {
                             purchaseOrderDetailResponse.setBookCode(orderJSONObject.optString("Book_Code"));
                             purchaseOrderDetailResponse.setItemName(orderJSONObject.optString("Item_Name"));
                             purchaseOrderDetailResponse.setItemType(orderJSONObject.optString("Item_Type"));
-                            purchaseOrderDetailResponse.setRate(orderJSONObject.optInt("Rate"));
+                            purchaseOrderDetailResponse.setRate(orderJSONObject.optDouble("Rate", 0));
                             purchaseOrderDetailResponse.setQuantity(orderJSONObject.optString("Pcs"));
                             purchaseOrderDetailResponse.setAmount(orderJSONObject.optString("Amount"));
                             purchaseOrderDetailResponse.setBales(orderJSONObject.optInt("No_Of_Bale"));

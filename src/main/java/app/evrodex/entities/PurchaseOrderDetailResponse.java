@@ -3,8 +3,9 @@ package app.evrodex.entities;
 import java.io.Serializable;
 
 /**
- * One purchase order line. Rate and bales are ints while quantity and amount are strings, so
- * arithmetic on them needs parsing first. Nothing here derives amount from rate and quantity.
+ * One purchase order line. Rate is a double and bales an int while quantity and amount are
+ * strings, so arithmetic on them needs parsing first. Nothing here derives amount from rate and
+ * quantity.
  */
 public class PurchaseOrderDetailResponse implements Serializable
 {
@@ -21,7 +22,7 @@ public class PurchaseOrderDetailResponse implements Serializable
     private String msItemName;
     private int miItemTypeId;
     private String msItemType;
-    private int miRate;
+    private double mdRate;
     private String msQuantity;
     private String msAmount;
     private int miBales;
@@ -96,13 +97,13 @@ public class PurchaseOrderDetailResponse implements Serializable
     {
         msItemType = psItemType;
     }
-    public int getRate()
+    public double getRate()
     {
-        return miRate;
+        return mdRate;
     }
-    public void setRate(int piRate)
+    public void setRate(double pdRate)
     {
-        miRate = piRate;
+        mdRate = pdRate;
     }
     public String getQuantity()
     {

@@ -53,6 +53,7 @@ public class ChangePasswordFragment extends Fragment {
 
     View moView;
     Unbinder moUnbinder;
+    ChangePassword moChangePassword;
     Snackbar moSnackbar;
 
     public ChangePasswordFragment() {
@@ -87,7 +88,8 @@ public class ChangePasswordFragment extends Fragment {
         JSONObject loJBody = validateAndReturnJsonRequest();
         if(loJBody != null){
             Common.hideSoftKeyboard((AppCompatActivity)getActivity());
-            new ChangePassword(loJBody.toString()).execute();
+            moChangePassword = new ChangePassword(loJBody.toString());
+            moChangePassword.execute();
         }
     }
 
@@ -183,6 +185,18 @@ public class ChangePasswordFragment extends Fragment {
         if (moSnackbar != null)
             moSnackbar.dismiss();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A request still running when the view goes (screen left or turned) is dropped with its
+        // spinner, so nothing touches the old view or activity.
+        if (moChangePassword != null) {
+            moChangePassword.cancel(true);
+            moChangePassword.moProgress.dismiss();
+        }
+        super.onDestroyView();
+        moUnbinder.unbind();
     }
 
     /**

@@ -55,6 +55,7 @@ import org.json.JSONObject;
  */
 public class ClearPendingOrderFragment extends Fragment implements AdapterView.OnItemSelectedListener {
     Unbinder moUnbinder;
+    GetUsers moGetUsers;
 
     @BindView(R.id.autoCompleteSupplierGroup)
     AppCompatAutoCompleteTextView moSupplierGroup;
@@ -225,7 +226,8 @@ public class ClearPendingOrderFragment extends Fragment implements AdapterView.O
         });
 
         // Users load each time the view is created, because onCreateView calls this method.
-        new GetUsers().execute();
+        moGetUsers = new GetUsers();
+        moGetUsers.execute();
     }
 
     // Manual typing invalidates the selected id; dropdown completion keeps it
@@ -435,6 +437,10 @@ public class ClearPendingOrderFragment extends Fragment implements AdapterView.O
 
     @Override
     public void onDestroyView() {
+        // A request still running when the view goes (screen left or turned) is dropped with its
+        // spinner, so nothing touches the old view or activity; a turned screen asks again.
+        moGetUsers.cancel(true);
+        moGetUsers.loProgress.dismiss();
         super.onDestroyView();
         // Releases the ButterKnife bindings; the bound view fields must not be used after this.
         moUnbinder.unbind();

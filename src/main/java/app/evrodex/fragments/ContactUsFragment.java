@@ -54,6 +54,7 @@ public class ContactUsFragment extends Fragment {
     View moView;
 
     Unbinder moUnbinder;
+    ContactUs moContactUs;
 
     /**
      * The options menu is requested both here and again in onCreateView.
@@ -72,7 +73,8 @@ public class ContactUsFragment extends Fragment {
         moUnbinder = ButterKnife.bind(this, moView);
         setHasOptionsMenu(true);
         initializeComponents();
-        new ContactUs().execute();
+        moContactUs = new ContactUs();
+        moContactUs.execute();
         return moView;
     }
 
@@ -140,7 +142,8 @@ public class ContactUsFragment extends Fragment {
                 .setAction(getString(R.string.ALERT_RETRY), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new ContactUs().execute();
+                        moContactUs = new ContactUs();
+                        moContactUs.execute();
                     }
                 });
         moSnackbar.setActionTextColor(Color.RED);
@@ -202,6 +205,10 @@ public class ContactUsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // A request still running when the view goes (screen left or turned) is dropped with its
+        // spinner, so nothing touches the old view or activity; a turned screen asks again.
+        moContactUs.cancel(true);
+        moContactUs.loProgress.dismiss();
         super.onDestroyView();
         // Unbinds after the view is torn down. A second call would throw.
         moUnbinder.unbind();

@@ -389,7 +389,16 @@ public class HomeFragment extends Fragment
                     @Override
                     public void onClick(View aoView)
                     {
-                        new CompanyList().execute();
+                        // Retry runs the account type's own load chain, as onCreateView does.
+                        if (AppGlobal.getUserDetails().getAccountTypeId() == 0) {
+                            new CompanyList().execute();
+                        }
+                        else if (AppGlobal.getUserDetails().getAccountTypeId() == 1) {
+                            new CustomerDashboard().execute();
+                        }
+                        else {
+                            new DashboardData(null).execute();
+                        }
                     }
                 });
 
@@ -524,7 +533,8 @@ public class HomeFragment extends Fragment
             }
             else if (aoResponse.getResponseCode() == 3) {
                 // Code 3 logs the user out and ends the chain here, so no dashboard request is
-                // sent.
+                // sent, and the chain's spinner is closed.
+                loProgress.dismiss();
                 Common.logoutUser(getActivity());
             }
             else {
@@ -639,6 +649,7 @@ public class HomeFragment extends Fragment
                 new DashboardData(loProgress).execute();
             }
             else if (aoResponse.getResponseCode() == 3) {
+                loProgress.dismiss();
                 Common.logoutUser(getActivity());
             }
             else {

@@ -43,6 +43,7 @@ public class ReportTypeFragment extends Fragment {
     View moView;
     Snackbar moSnackbar;
     Unbinder moUnbinder;
+    ReportType moReportType;
 
     @BindView(R.id.rvUser)
     RecyclerView moRvReportType;
@@ -61,7 +62,8 @@ public class ReportTypeFragment extends Fragment {
         moUnbinder = ButterKnife.bind(this, moView);
         setHasOptionsMenu(true);
         initializeComponents();
-        new ReportType().execute();
+        moReportType = new ReportType();
+        moReportType.execute();
         return moView;
     }
 
@@ -184,6 +186,10 @@ public class ReportTypeFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // A request still running when the view goes (screen left or turned) is dropped with its
+        // spinner, so nothing touches the old view or activity; a turned screen asks again.
+        moReportType.cancel(true);
+        moReportType.loProgress.dismiss();
         super.onDestroyView();
         // Clears moRvReportType. A second unbind on the same binder throws IllegalStateException.
         moUnbinder.unbind();

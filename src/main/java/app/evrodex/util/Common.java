@@ -10,8 +10,11 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
@@ -101,7 +104,9 @@ public class Common {
                 urlConnection.setRequestProperty("Content-Type", "application/json");
             }
         } catch (Exception e) {
+            // A malformed URL or a connection that can't be opened ends the call as no reply.
             e.printStackTrace();
+            return null;
         }
         // Every code except 1 writes data to the request body, even when it is empty.
         if (requestMethodCode != 1) {
@@ -112,7 +117,7 @@ public class Common {
             urlConnection.setDoOutput(true);
             try {
                 DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
-                wr.writeBytes(data);
+                wr.write(data.getBytes("UTF-8"));
                 wr.flush();
                 wr.close();
             } catch (Exception e) {
@@ -124,7 +129,7 @@ public class Common {
         try {
             // getInputStream() throws for HTTP error statuses, so the error body is read and
             // returned instead. Callers get the same kind of string for success and failure, and
-            // null only when there is no body or reading fails.
+            // null only when there is no body, no connection or reading fails.
             inputStream = urlConnection.getInputStream();
         } catch (IOException e) {
             e.printStackTrace();
@@ -528,6 +533,25 @@ public class Common {
         return filename.substring(filename.lastIndexOf('.') + 1);
     }
 
+    /**
+     * Starts the task on the main thread, as AsyncTask requires (its onPreExecute shows a spinner
+     * there), and returns it so that a filter's worker thread can wait on get(). Called on the
+     * main thread, it starts the task at once.
+     */
+    public static <T extends AsyncTask<String, ?, ?>> T executeOnMainThread(final T aoTask) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            aoTask.execute();
+            return aoTask;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                aoTask.execute();
+            }
+        });
+        return aoTask;
+    }
+
     public static String getFileNameFromPath(String path) {
         // Text after the last '/'; a path without one comes back whole.
         return path.substring(path.lastIndexOf('/') + 1);
@@ -561,8 +585,8 @@ public class Common {
                 URL imageUrl = new URL(url);
                 InputStream inputStream = imageUrl.openStream();
                 OutputStream osInput = new FileOutputStream(file);
-                // Copy the downloaded content into the file
-                IOUtils.copyStream(inputStream, osInput);
+                // Copy the downloaded content into the file, closing both streams
+                IOUtils.copyStream(inputStream, osInput, true, 1024);
                 return true;
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -67,7 +67,7 @@ public class WebService {
 		public static final String COMMISSION_PDF = "PrintCommissionInvoice";
 		public static final String CLEAR_PENDING_ORDER_MULTIPLE = "MultipleClearPendingOrder";
 		public static final String SAVE_FEEDBACK = "SaveFeedBack";
-		public static final String LOGOUT = "SaveFeedBack";
+		public static final String LOGOUT = "Logout";
 		public static final String SEARCH = "GlobalSearch";
 		public static final String UNDER_USER_LIST = "GetUnderUserList";
 		public static final String PENDING_PURCHASE_ORDER_DETAIL = "GetPurchaseOrderDetailReport";
