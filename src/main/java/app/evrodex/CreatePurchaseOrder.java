@@ -187,9 +187,10 @@ public class CreatePurchaseOrder extends ParentActivity {
                 miProductId = moItemResponse.getId();
                 msSSNCode = String.valueOf(moItemResponse.getSSNCode());
                 msProductName = moItemResponse.getName();
-                // Picking an item also sets the type id from that item. This replaces any type
-                // picked before, but msProductTypeName is left as it was.
+                // Picking an item also sets the type id and name from that item. This replaces any
+                // type picked before.
                 miProductTypeId = moItemResponse.getItemTypeId();
+                msProductTypeName = moItemResponse.getItemType();
             }
         });
 

@@ -466,6 +466,8 @@ public class DashboardDetail extends ParentActivity {
                 moRvDashboard.removeItemDecoration(moDividerItemDecoration);
             } else {
                 HashMap<String, List<DashPaymentResponse>> loDashPaymentListGroupByMerchant = groupByPayment(loDashPaymentList, liId);
+                // Removed first, so picking one grouping after another adds the divider once.
+                moRvDashboard.removeItemDecoration(moDividerItemDecoration);
                 moRvDashboard.addItemDecoration(moDividerItemDecoration);
                 DashPaymentFilterAdapter loDashPaymentFilterAdapter = new DashPaymentFilterAdapter(this, loDashPaymentListGroupByMerchant, liId);
                 moRvDashboard.setAdapter(loDashPaymentFilterAdapter);
@@ -557,6 +559,7 @@ public class DashboardDetail extends ParentActivity {
                 moRvDashboard.removeItemDecoration(moDividerItemDecoration);
             } else {
                 HashMap<String, List<DashSalesResponse>> loDashPaymentListGroupByMerchant = GroupBySales(loDashSalesList, liId);
+                moRvDashboard.removeItemDecoration(moDividerItemDecoration);
                 moRvDashboard.addItemDecoration(moDividerItemDecoration);
                 DashSalesFilterAdapter loDashSalesFilterAdapter = new DashSalesFilterAdapter(this, loDashPaymentListGroupByMerchant, liId);
                 moRvDashboard.setAdapter(loDashSalesFilterAdapter);
@@ -651,6 +654,7 @@ public class DashboardDetail extends ParentActivity {
                 moRvDashboard.removeItemDecoration(moDividerItemDecoration);
             } else {
                 HashMap<String, List<DashGRResponse>> loDashGRListGroupByMerchant = groupByGR(loDashGRList, liId);
+                moRvDashboard.removeItemDecoration(moDividerItemDecoration);
                 moRvDashboard.addItemDecoration(moDividerItemDecoration);
                 DashGRFilterAdapter loDashGRFilterAdapter = new DashGRFilterAdapter(this, loDashGRListGroupByMerchant, liId);
                 moRvDashboard.setAdapter(loDashGRFilterAdapter);
@@ -747,6 +751,7 @@ public class DashboardDetail extends ParentActivity {
                 moRvDashboard.removeItemDecoration(moDividerItemDecoration);
             } else {
                 HashMap<String, List<DashOrderResponse>> loDashOrderListGroupByMerchant = groupByOrder(loDashOrderList, liId);
+                moRvDashboard.removeItemDecoration(moDividerItemDecoration);
                 moRvDashboard.addItemDecoration(moDividerItemDecoration);
                 DashOrderFilterAdapter loDashOrderFilterAdapter = new DashOrderFilterAdapter(this, loDashOrderListGroupByMerchant, liId);
                 moRvDashboard.setAdapter(loDashOrderFilterAdapter);

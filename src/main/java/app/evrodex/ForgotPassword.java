@@ -146,9 +146,9 @@ public class ForgotPassword extends AppCompatActivity {
         @Override
         protected OTPResponse doInBackground(String... params) {
 
-            // The body sent is rebuilt by getOTPRequest. lsRequest is only passed on to the OTP
+            // The body sent is the validated, trimmed request that is also passed on to the OTP
             // screen.
-            return new ChangePasswordManager().getOTP(ForgotPassword.this,getOTPRequest().toString());
+            return new ChangePasswordManager().getOTP(ForgotPassword.this,lsRequest);
         }
 
         @Override

@@ -458,8 +458,8 @@ public class ReportFilter extends ParentActivity implements AdapterView.OnItemSe
      * null if any put fails.
      */
     public String getRequestFromMethod(String fsServiceName){
-        // An empty voucher field sends 0. Text that is not a valid int, such as a value above
-        // 2147483647, makes parseInt throw NumberFormatException, and nothing here catches it.
+        // An empty voucher field sends 0. The field takes up to 9 digits only, so its text always
+        // parses as an int.
         if (!TextUtils.isEmpty(moEtVoucherNo.getText().toString())){
             miVoucherNo = Integer.parseInt(moEtVoucherNo.getText().toString());
         } else {

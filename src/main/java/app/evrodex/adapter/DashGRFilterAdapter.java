@@ -69,8 +69,10 @@ public class DashGRFilterAdapter extends RecyclerView.Adapter<DashGRFilterAdapte
         holder.loTvCount.setText(String.valueOf(viSize));
 
         // Child rows from the holder's previous position are cleared before this group's rows are
-        // added.
+        // added, and the group starts folded.
         holder.loLlList.removeAllViews();
+        holder.loLlList.setVisibility(View.GONE);
+        holder.loIvArrow.setRotation(0);
         double viSumAmount = 0;
         LayoutInflater loLayoutInflater = (LayoutInflater) moContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

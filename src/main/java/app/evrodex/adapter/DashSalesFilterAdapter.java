@@ -62,8 +62,10 @@ public class DashSalesFilterAdapter  extends RecyclerView.Adapter<DashSalesFilte
         holder.loTvCount.setText(String.valueOf(liCount));
 
         // A recycled holder still carries the previous group's nested rows, so they are removed
-        // before the new ones are added.
+        // before the new ones are added, and the group starts folded.
         holder.loLlList.removeAllViews();
+        holder.loLlList.setVisibility(View.GONE);
+        holder.loIvArrow.setRotation(0);
         LayoutInflater inflater = (LayoutInflater) moContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for(int i=0; i < liCount ; i++) {
 

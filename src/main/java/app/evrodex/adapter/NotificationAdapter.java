@@ -59,6 +59,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public void onClick(View loView) {
             // Casting the context means the adapter must be built with an AppCompatActivity, which
             // starts the detail screen with request code 0.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent loIntent = new Intent(moContext, NotificationDetail.class);
             loIntent.putExtra("Notification", moNotificationList.get(getAdapterPosition()));
             ((AppCompatActivity)moContext).startActivityForResult(loIntent, 0);

@@ -116,7 +116,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
         @OnClick(R.id.ivLocation)
         public void onLocationClick(View view){
 
-            // Same +1 shift as in binding, so the id belongs to the row that was tapped.
+            // Same +1 shift as in binding, so the id belongs to the row that was tapped. A row
+            // without a position (mid-update) is ignored rather than taken as the first entry.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             new GetLocationData(moUnderUserList.get(getAdapterPosition() + 1).getId()).execute();
         }
     }
