@@ -79,10 +79,14 @@ public abstract class AppTestBase {
         laOps.put(asMethod, aoWrap.apply(laOps.get(asMethod)));
     }
 
-    /** A slow network: the server answers asMethod only once the returned latch is counted down. */
-    protected CountDownLatch hold(String asMethod) {
+    /**
+     * A slow network: the server answers asMethod only once the returned latch is counted down;
+     * aoArrived is counted down when the request arrives.
+     */
+    protected CountDownLatch hold(String asMethod, CountDownLatch aoArrived) {
         CountDownLatch loRelease = new CountDownLatch(1);
         replaceOp(asMethod, aoOp -> aoCall -> {
+            aoArrived.countDown();
             loRelease.await(15, TimeUnit.SECONDS);
             return aoOp.handle(aoCall);
         });

@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 
 import static org.junit.Assert.assertEquals;
@@ -186,11 +187,13 @@ public class HomeTest extends AppTestBase {
         Object[][] laScreens = {{R.id.contact, "ConfigurationDetail"}, {R.id.reports, "GetReportModules"},
                 {R.id.clear, "GetAllUser"}, {R.id.password, "ChangePassword"}};
         for (Object[] laScreen : laScreens) {
-            CountDownLatch loRelease = hold((String) laScreen[1]);
+            CountDownLatch loArrived = new CountDownLatch(1);
+            CountDownLatch loRelease = hold((String) laScreen[1], loArrived);
             drawer(loController.get(), (Integer) laScreen[0]);
             if (laScreen[0].equals(R.id.password)) {
                 AccountTest.changePassword(loController.get(), "wrong123", "admin456");
             }
+            assertTrue(loArrived.await(5, TimeUnit.SECONDS));
             loController.recreate();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(laScreen[1] + " (home's own spinner only)", 1, spinnersShowing());

@@ -122,7 +122,7 @@ public class ReportLiteTest extends AppTestBase {
         ActivityController<MasterSelect> loController = Robolectric.buildActivity(MasterSelect.class, nextStarted(moDashboard)).setup();
         waitUntil(() -> ((RecyclerView) loController.get().findViewById(R.id.rvMaster)).getAdapter() != null);
         type(loController.get(), R.id.etSearch, "mehta");
-        CountDownLatch loRelease = hold("GetAllSupplierGroup");
+        CountDownLatch loRelease = hold("GetAllSupplierGroup", new CountDownLatch(1));
         loController.recreate(); // the typed search comes back before the list has loaded
         loController.recreate(); // and the screen turns again while it loads
         assertEquals(1, spinnersShowing());
