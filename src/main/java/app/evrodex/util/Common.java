@@ -541,14 +541,14 @@ public class Common {
     public static <T extends AsyncTask<String, ?, ?>> T executeOnMainThread(final T aoTask) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             aoTask.execute();
-            return aoTask;
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    aoTask.execute();
+                }
+            });
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                aoTask.execute();
-            }
-        });
         return aoTask;
     }
 
