@@ -268,7 +268,7 @@ public class HomeFragment extends Fragment
         }
     }
 
-    @OnClick(2131361883)
+    @OnClick(R.id.cvAdd)
     public void onAddCardClick()
     {
         Intent loIntent = new Intent(getActivity(), CreatePurchaseOrder.class);
