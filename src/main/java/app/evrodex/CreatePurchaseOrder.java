@@ -29,6 +29,7 @@ import app.evrodex.entities.PurchaseOrderResponse;
 import app.evrodex.entities.TransportMasterResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -119,7 +120,7 @@ public class CreatePurchaseOrder extends ParentActivity {
             miSupplierGroupId = AppGlobal.getUserDetails().getLedgerGroupId();
         }
         moCustomerGroup.setThreshold(1);
-        moCustomerGroup.setAdapter(new GroupMasterAdapter(this, "GetAllCustomerGroup"));
+        moCustomerGroup.setAdapter(new GroupMasterAdapter(this, WebService.Methods.CUSTOMER_GROUP_MASTER));
         moCustomerGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -132,7 +133,7 @@ public class CreatePurchaseOrder extends ParentActivity {
             }
         });
         moSupplierGroup.setThreshold(1);
-        moSupplierGroup.setAdapter(new GroupMasterAdapter(this, "GetAllSupplierGroup"));
+        moSupplierGroup.setAdapter(new GroupMasterAdapter(this, WebService.Methods.SUPPLIER_GROUP_MASTER));
         moSupplierGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -517,7 +518,7 @@ public class CreatePurchaseOrder extends ParentActivity {
         @Override
         protected CommonResponse doInBackground(String... data) {
             PurchaseOrderManager purchaseOrderManager = new PurchaseOrderManager();
-            return purchaseOrderManager.commonMethod(CreatePurchaseOrder.this, createSaveOrderRequest(), "PurchaseOrderSave");
+            return purchaseOrderManager.commonMethod(CreatePurchaseOrder.this, createSaveOrderRequest(), WebService.Methods.ADD_PURCHASE_ORDER);
         }
 
         @Override

@@ -21,6 +21,7 @@ import app.evrodex.entities.GroupMasterListResponse;
 import app.evrodex.entities.GroupMasterResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -107,7 +108,7 @@ public class MasterSelect extends ParentActivity {
             GroupMasterListResponse loResponse;
 
             // Customer and supplier groups come from the group master service
-            if (msMethod.equalsIgnoreCase("GetAllCustomerGroup") || msMethod.equalsIgnoreCase("GetAllSupplierGroup")) {
+            if (msMethod.equalsIgnoreCase(WebService.Methods.CUSTOMER_GROUP_MASTER) || msMethod.equalsIgnoreCase(WebService.Methods.SUPPLIER_GROUP_MASTER)) {
                 MasterManager loManager = new MasterManager();
                 // The method name is compared without case, so "getallcustomergroup" also takes
                 // this branch.

@@ -17,6 +17,7 @@ import app.evrodex.entities.CommonResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.DoneOnEditorActionListener;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -137,7 +138,7 @@ public class NewPassword extends AppCompatActivity {
         protected CommonResponse doInBackground(String... params) {
 
             ChangePasswordManager loManager = new ChangePasswordManager();
-            CommonResponse loResponse = loManager.changePassword(NewPassword.this, "SetNewPassword", lsRequest);
+            CommonResponse loResponse = loManager.changePassword(NewPassword.this, WebService.Methods.FORGOT_PASSWORD, lsRequest);
             return loResponse;
         }
 

@@ -19,6 +19,7 @@ import app.evrodex.entities.PurchaseOrderDetailResponse;
 import app.evrodex.entities.PurchaseOrderResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -260,7 +261,7 @@ public class PurchaseOrderDetail extends ParentActivity {
             @Override
             public void onClick(View v) {
                 String lsRequest = generateApproveRejectOrderRequest(liPOItemId);
-                new ApproveRejectOrder(liPOItemId, lsRequest, "ApprovePOItems").execute();
+                new ApproveRejectOrder(liPOItemId, lsRequest, WebService.Methods.APPROVE_PURCHASE_ORDER_ITEM).execute();
                 // The tag is set on the UI thread right after execute. onPostExecute runs later on
                 // that thread, so the tag is in place when the OK handler looks for it.
                 v.setTag(liPOItemId);
@@ -272,7 +273,7 @@ public class PurchaseOrderDetail extends ParentActivity {
     public void onClick(View view) {
         // -1 means the whole order. Any id of 0 or less is sent without PO_Detail_ID.
         String lsRequest = generateApproveRejectOrderRequest(-1);
-        new ApproveRejectOrder(-1, lsRequest, "ApprovePurchaseOrder").execute();
+        new ApproveRejectOrder(-1, lsRequest, WebService.Methods.APPROVE_ORDER).execute();
     }
 
     private class ApproveRejectOrder extends AsyncTask<String, Integer, CommonResponse> {
@@ -322,7 +323,7 @@ public class PurchaseOrderDetail extends ParentActivity {
                                     // Whole-order approval hides every item's button and the order
                                     // button. Single-item approval hides only buttons tagged with
                                     // that item id.
-                                    if(lsMethod.equalsIgnoreCase("ApprovePurchaseOrder")) {
+                                    if(lsMethod.equalsIgnoreCase(WebService.Methods.APPROVE_ORDER)) {
                                         for(int i=0;i<moTlItems.getChildCount();i++)
                                         {
                                             ImageButton loIbApproveReject = (ImageButton) moTlItems.getChildAt(i).findViewById(R.id.ibApprove);

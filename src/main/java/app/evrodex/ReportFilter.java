@@ -32,6 +32,7 @@ import app.evrodex.entities.UserListResponse;
 import app.evrodex.entities.UserResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -174,7 +175,7 @@ public class ReportFilter extends ParentActivity implements AdapterView.OnItemSe
         }
 
         moCustomerGroup.setThreshold(1);
-        moCustomerGroup.setAdapter(new GroupMasterAdapter(this,"GetAllCustomerGroup"));
+        moCustomerGroup.setAdapter(new GroupMasterAdapter(this,WebService.Methods.CUSTOMER_GROUP_MASTER));
         // Picking a customer group rebuilds the customer adapter for that group. The customer text
         // and miCustomerId are left as they were.
         moCustomerGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -187,12 +188,12 @@ public class ReportFilter extends ParentActivity implements AdapterView.OnItemSe
                 moCustomerGroup.setText(loResponse.getName());
                 moCustomerGroup.setSelection(moCustomerGroup.length());
                 miCustomerGroupId = loResponse.getId();
-                moCustomer.setAdapter(new MasterAdapter(ReportFilter.this,"GetAllCustomer",miCustomerGroupId));
+                moCustomer.setAdapter(new MasterAdapter(ReportFilter.this,WebService.Methods.CUSTOMER_MASTER,miCustomerGroupId));
             }
         });
 
         moSupplierGroup.setThreshold(1);
-        moSupplierGroup.setAdapter(new GroupMasterAdapter(this,"GetAllSupplierGroup"));
+        moSupplierGroup.setAdapter(new GroupMasterAdapter(this,WebService.Methods.SUPPLIER_GROUP_MASTER));
         // Picking a supplier group rebuilds both the supplier and the product adapters for that
         // group.
         moSupplierGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -202,7 +203,7 @@ public class ReportFilter extends ParentActivity implements AdapterView.OnItemSe
                 moSupplierGroup.setText(loResponse.getName());
                 moSupplierGroup.setSelection(moSupplierGroup.length());
                 miSupplierGroupId = loResponse.getId();
-                moSupplier.setAdapter(new MasterAdapter(ReportFilter.this,"GetAllSupplier",miSupplierGroupId));
+                moSupplier.setAdapter(new MasterAdapter(ReportFilter.this,WebService.Methods.SUPPLIER_MASTER,miSupplierGroupId));
                 moProduct.setAdapter(new ItemAdapter(ReportFilter.this,miSupplierGroupId));
             }
         });
@@ -222,7 +223,7 @@ public class ReportFilter extends ParentActivity implements AdapterView.OnItemSe
         moCustomer.setThreshold(1);
         // For a "C" user this is already scoped to the user's own group. Otherwise it starts with
         // group 0 until a group is picked.
-        moCustomer.setAdapter(new MasterAdapter(this,"GetAllCustomer",miCustomerGroupId));
+        moCustomer.setAdapter(new MasterAdapter(this,WebService.Methods.CUSTOMER_MASTER,miCustomerGroupId));
         moCustomer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -234,7 +235,7 @@ public class ReportFilter extends ParentActivity implements AdapterView.OnItemSe
         });
 
         moSupplier.setThreshold(1);
-        moSupplier.setAdapter(new MasterAdapter(this,"GetAllSupplier",miSupplierGroupId));
+        moSupplier.setAdapter(new MasterAdapter(this,WebService.Methods.SUPPLIER_MASTER,miSupplierGroupId));
         moSupplier.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
