@@ -878,8 +878,7 @@ public class DashboardDetail extends ParentActivity {
         @Override
         protected DashPaymentListResponse doInBackground(String... strings) {
             DashboardManager loManager = new DashboardManager();
-            DashPaymentListResponse response = loManager.getDashPayment(DashboardDetail.this, lsRequest);
-            return response;
+            return loManager.getDashPayment(DashboardDetail.this, lsRequest);
         }
 
         @Override
@@ -916,8 +915,7 @@ public class DashboardDetail extends ParentActivity {
         @Override
         protected DashOrderListResponse doInBackground(String... strings) {
             DashboardManager loManager = new DashboardManager();
-            DashOrderListResponse response = loManager.getDashOrder(DashboardDetail.this, lsRequest);
-            return response;
+            return loManager.getDashOrder(DashboardDetail.this, lsRequest);
         }
 
         @Override
@@ -954,8 +952,7 @@ public class DashboardDetail extends ParentActivity {
         @Override
         protected DashGRListResponse doInBackground(String... strings) {
             DashboardManager loManager = new DashboardManager();
-            DashGRListResponse response = loManager.getDashGR(DashboardDetail.this, lsRequest);
-            return response;
+            return loManager.getDashGR(DashboardDetail.this, lsRequest);
         }
 
         @Override
@@ -992,8 +989,7 @@ public class DashboardDetail extends ParentActivity {
         @Override
         protected DashSalesListResponse doInBackground(String... strings) {
             DashboardManager loManager = new DashboardManager();
-            DashSalesListResponse response = loManager.getDashSales(DashboardDetail.this, lsRequest);
-            return response;
+            return loManager.getDashSales(DashboardDetail.this, lsRequest);
         }
 
         @Override
@@ -1030,8 +1026,7 @@ public class DashboardDetail extends ParentActivity {
         @Override
         protected DashPendingCommissionListResponse doInBackground(String... strings) {
             DashboardManager loManager = new DashboardManager();
-            DashPendingCommissionListResponse response = loManager.getDashPendingCommission(DashboardDetail.this, lsRequest);
-            return response;
+            return loManager.getDashPendingCommission(DashboardDetail.this, lsRequest);
         }
 
         @Override

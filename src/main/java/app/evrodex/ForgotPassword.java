@@ -99,8 +99,7 @@ public class ForgotPassword extends AppCompatActivity {
                 } catch (Exception ex) {
                     Log.logException(ex);
                 }
-                GetOTP getOTP = new GetOTP(loJsonRequest.toString());
-                getOTP.execute();
+                new GetOTP(loJsonRequest.toString()).execute();
             }
         }
     }
@@ -160,11 +159,11 @@ public class ForgotPassword extends AppCompatActivity {
             // Any other code shows the message only if it is non-empty.
             if (response.getResponseCode() == 2) {
 
-                Common.showErrorDialog(ForgotPassword.this, getString((R.string.SERVER_ERROR)));
+                Common.showErrorDialog(ForgotPassword.this, getString(R.string.SERVER_ERROR));
 
             } else if (response.getResponseCode() == 0) {
 
-                Common.showErrorDialog(ForgotPassword.this, getString((R.string.CONNECTION_ERROR)));
+                Common.showErrorDialog(ForgotPassword.this, getString(R.string.CONNECTION_ERROR));
 
             }else if (response.getResponseCode() == 1) {
 

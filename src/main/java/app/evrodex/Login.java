@@ -131,8 +131,7 @@ public class Login extends AppCompatActivity {
                 if (loJsonRequest != null) {
 
                     Common.hideSoftKeyboard(this);
-                    LoginUser loginUser = new LoginUser(loJsonRequest.toString());
-                    loginUser.execute();
+                    new LoginUser(loJsonRequest.toString()).execute();
                 }
                 break;
 
@@ -209,11 +208,11 @@ public class Login extends AppCompatActivity {
             // Other codes show the message only if it is non-empty.
             if (response.getResponseCode() == 2) {
 
-                Common.showErrorDialog(Login.this, getString((R.string.SERVER_ERROR)));
+                Common.showErrorDialog(Login.this, getString(R.string.SERVER_ERROR));
 
             } else if (response.getResponseCode() == 0) {
 
-                Common.showErrorDialog(Login.this, getString((R.string.CONNECTION_ERROR)));
+                Common.showErrorDialog(Login.this, getString(R.string.CONNECTION_ERROR));
 
             }else if (response.getResponseCode() == 1) {
 
@@ -279,8 +278,7 @@ public class Login extends AppCompatActivity {
                 if (response.isSuccess()) {
 
                     Common.getFCMRegistrationId(Login.this);
-                    GetOTP getOTP = new GetOTP(response);
-                    getOTP.execute();
+                    new GetOTP(response).execute();
                 } else {
 
                     Common.showErrorDialog(Login.this, response.getMessage());
@@ -288,11 +286,11 @@ public class Login extends AppCompatActivity {
 
             } else if (response.getResponseCode() == 2) {
 
-                Common.showErrorDialog(Login.this, getString((R.string.SERVER_ERROR)));
+                Common.showErrorDialog(Login.this, getString(R.string.SERVER_ERROR));
 
             } else if (response.getResponseCode() == 0) {
 
-                Common.showErrorDialog(Login.this, getString((R.string.CONNECTION_ERROR)));
+                Common.showErrorDialog(Login.this, getString(R.string.CONNECTION_ERROR));
 
             }
         }

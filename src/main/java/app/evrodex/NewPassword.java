@@ -138,8 +138,7 @@ public class NewPassword extends AppCompatActivity {
         protected CommonResponse doInBackground(String... params) {
 
             ChangePasswordManager loManager = new ChangePasswordManager();
-            CommonResponse loResponse = loManager.changePassword(NewPassword.this, WebService.Methods.FORGOT_PASSWORD, lsRequest);
-            return loResponse;
+            return loManager.changePassword(NewPassword.this, WebService.Methods.FORGOT_PASSWORD, lsRequest);
         }
 
         protected void onPostExecute(CommonResponse moResponse) {

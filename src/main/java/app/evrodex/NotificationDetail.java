@@ -76,8 +76,7 @@ public class NotificationDetail extends ParentActivity {
 
         if (!loResponse.isRead()) {
 
-            NotificationRead loNotificationRead = new NotificationRead(loResponse.getId());
-            loNotificationRead.execute();
+            new NotificationRead(loResponse.getId()).execute();
 
         }
     }
@@ -144,8 +143,7 @@ public class NotificationDetail extends ParentActivity {
         protected CommonResponse doInBackground(String... voids) {
 
             NotificationManager loNotificationManager = new NotificationManager();
-            CommonResponse loResponse = loNotificationManager.readNotification(NotificationDetail.this, lsRequest);
-            return loResponse;
+            return loNotificationManager.readNotification(NotificationDetail.this, lsRequest);
         }
 
         @Override

@@ -44,8 +44,7 @@ public class Notifications extends ParentActivity {
         setupToolbar(getString(R.string.TITLE_NOTIFICATIONS), false);
         setSupportActionBar(moToolBar);
 
-        NotificationList loNotificationList = new NotificationList();
-        loNotificationList.execute();
+        new NotificationList().execute();
     }
 
 
@@ -71,8 +70,7 @@ public class Notifications extends ParentActivity {
         protected NotificationListResponse doInBackground(String... strings) {
 
             NotificationManager loNotificationManager = new NotificationManager();
-            NotificationListResponse loResponse = loNotificationManager.getNotification(Notifications.this, lsRequest);
-            return loResponse;
+            return loNotificationManager.getNotification(Notifications.this, lsRequest);
         }
 
         @Override
@@ -136,10 +134,9 @@ public class Notifications extends ParentActivity {
 
     public void setupData(ArrayList<NotificationResponse> vaNotificationList) {
 
-        RecyclerView.LayoutManager loNotificationManager = new LinearLayoutManager(this);
-        LinearLayoutManager loManager = (LinearLayoutManager) loNotificationManager;
-        loManager.setOrientation(LinearLayoutManager.VERTICAL);
-        moRvNotifications.setLayoutManager(loNotificationManager);
+        LinearLayoutManager loLayoutManager = new LinearLayoutManager(this);
+        loLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        moRvNotifications.setLayoutManager(loLayoutManager);
         moRvNotifications.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         NotificationAdapter loNotificationAdapter = new NotificationAdapter(this, vaNotificationList);
         moRvNotifications.setAdapter(loNotificationAdapter);
@@ -160,8 +157,7 @@ public class Notifications extends ParentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            NotificationList loNotificationList = new NotificationList();
-            loNotificationList.execute();
+            new NotificationList().execute();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

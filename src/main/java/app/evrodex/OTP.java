@@ -74,8 +74,7 @@ public class OTP extends AppCompatActivity {
 
     public JSONObject getJsonRequest() {
         try {
-            String lsRequest = getIntent().getStringExtra("request");
-            return new JSONObject(lsRequest);
+            return new JSONObject(getIntent().getStringExtra("request"));
         } catch (JSONException loException) {
             loException.printStackTrace();
             Log.logException(loException);

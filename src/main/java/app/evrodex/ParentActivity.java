@@ -186,8 +186,7 @@ public class ParentActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             String lsSavePath = Constants.PATH;
             String lsFileName = Common.getFileNameFromPath(lsFilePath);
-            String lsReturnPath = Common.downloadFileFromURLAndReturnPath(lsFilePath, lsSavePath, lsFileName);
-            return lsReturnPath;
+            return Common.downloadFileFromURLAndReturnPath(lsFilePath, lsSavePath, lsFileName);
         }
 
         @Override

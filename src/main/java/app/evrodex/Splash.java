@@ -132,7 +132,7 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onComplete(@NonNull Task<LocationSettingsResponse> task) {
                 try {
-                    LocationSettingsResponse response = task.getResult(ApiException.class);
+                    task.getResult(ApiException.class);
 
                     startHome();
 
