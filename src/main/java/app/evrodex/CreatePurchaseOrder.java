@@ -336,7 +336,7 @@ public class CreatePurchaseOrder extends ParentActivity {
     }
 
     @OnTextChanged(R.id.autoCompleteCustomer)
-    public void onCustomerTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onCustomerTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The id is cleared only for manual edits. Text replaced by the dropdown does not clear
         // it, because isPerformingCompletion is true while that happens.
         if (!moCustomerGroup.isPerformingCompletion()) {
@@ -345,28 +345,28 @@ public class CreatePurchaseOrder extends ParentActivity {
     }
 
     @OnTextChanged(R.id.autoCompleteSupplier)
-    public void onSupplierTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onSupplierTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!moSupplierGroup.isPerformingCompletion()) {
             miSupplierGroupId = -1;
         }
     }
 
     @OnTextChanged(R.id.autoCompleteTransport)
-    public void onTransportTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTransportTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!moTransport.isPerformingCompletion()) {
             miTransportId = -1;
         }
     }
 
     @OnTextChanged(R.id.autoCompleteProduct)
-    public void onProductTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onProductTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!moProduct.isPerformingCompletion()) {
             miProductId = 0;
         }
     }
 
     @OnTextChanged(R.id.etRate)
-    public void onRateTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onRateTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Empty text counts as zero. The amount shown is rate times quantity, for example 250 × 4
         // = 1000, formatted with the default locale's grouping.
         if (charSequence.length() > 0) {
@@ -379,7 +379,7 @@ public class CreatePurchaseOrder extends ParentActivity {
     }
 
     @OnTextChanged(R.id.etQuantity)
-    public void onQuantityTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onQuantityTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() > 0) {
             mlQuantity = Long.parseLong(charSequence.toString());
         } else {

@@ -558,10 +558,10 @@ public class DashboardDetail extends ParentActivity {
                 moRvDashboard.setAdapter(new DashSalesAdapter(this, loDashSalesList));
                 moRvDashboard.removeItemDecoration(moDividerItemDecoration);
             } else {
-                HashMap<String, List<DashSalesResponse>> loDashPaymentListGroupByMerchant = GroupBySales(loDashSalesList, liId);
+                HashMap<String, List<DashSalesResponse>> loDashSalesListGroupByMerchant = groupBySales(loDashSalesList, liId);
                 moRvDashboard.removeItemDecoration(moDividerItemDecoration);
                 moRvDashboard.addItemDecoration(moDividerItemDecoration);
-                DashSalesFilterAdapter loDashSalesFilterAdapter = new DashSalesFilterAdapter(this, loDashPaymentListGroupByMerchant, liId);
+                DashSalesFilterAdapter loDashSalesFilterAdapter = new DashSalesFilterAdapter(this, loDashSalesListGroupByMerchant, liId);
                 moRvDashboard.setAdapter(loDashSalesFilterAdapter);
             }
             setTotalSales(loDashSalesList);
@@ -571,7 +571,7 @@ public class DashboardDetail extends ParentActivity {
         }
     }
 
-    private HashMap<String, List<DashSalesResponse>> GroupBySales(List<DashSalesResponse> unsortedList, int liId) {
+    private HashMap<String, List<DashSalesResponse>> groupBySales(List<DashSalesResponse> unsortedList, int liId) {
         // Groups the list by supplier or customer name
         HashMap<String, List<DashSalesResponse>> groupedHashMap = new HashMap<>();
 
@@ -842,9 +842,9 @@ public class DashboardDetail extends ParentActivity {
     public void setTotalPendingCommission(ArrayList<DashPendingCommissionResponse> loDashPendingCommissionList) {
         double ldAmount = 0;
         for (int i = 0; i < loDashPendingCommissionList.size(); i++) {
-            String lsTotalQuantity = loDashPendingCommissionList.get(i).getPendingCommission();
-            if (!TextUtils.isEmpty(lsTotalQuantity)) {
-                ldAmount += Double.parseDouble(lsTotalQuantity);
+            String lsPendingCommission = loDashPendingCommissionList.get(i).getPendingCommission();
+            if (!TextUtils.isEmpty(lsPendingCommission)) {
+                ldAmount += Double.parseDouble(lsPendingCommission);
             }
         }
         moTvAmountTitle.setText("Total Pending Amount");
@@ -1049,10 +1049,10 @@ public class DashboardDetail extends ParentActivity {
     private void registerReceiver() {
         IntentFilter loIntentFilter = new IntentFilter();
         loIntentFilter.addAction("ViewPDF");
-        registerReceiver(loReceiver, loIntentFilter);
+        registerReceiver(moReceiver, loIntentFilter);
     }
 
-    private BroadcastReceiver loReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver moReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("ViewPDF")) {
@@ -1065,7 +1065,7 @@ public class DashboardDetail extends ParentActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(loReceiver);
+        unregisterReceiver(moReceiver);
         super.onDestroy();
     }
 }

@@ -298,10 +298,10 @@ public class MasterSelect extends ParentActivity {
                     } else {
                         ArrayList<GroupMasterResponse> filteredList = new ArrayList<>();
                         for (int i = 0; i < moAdapterGroupMasterList.size(); i++) {
-                            GroupMasterResponse mo = moAdapterGroupMasterList.get(i);
+                            GroupMasterResponse loGroupMaster = moAdapterGroupMasterList.get(i);
                             // The query "ram" matches both "Sri Ram Traders" and "RAMESH".
-                            if (mo.getName().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(mo);
+                            if (loGroupMaster.getName().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(loGroupMaster);
                             }
                         }
 
@@ -328,7 +328,7 @@ public class MasterSelect extends ParentActivity {
      * Every text change starts a filter run on the whole current text, once the list has loaded.
      */
     @OnTextChanged(R.id.etSearch)
-    public void onSearchTextChange(CharSequence text, int start, int count, int after) {
+    public void onSearchTextChange(CharSequence text, int start, int before, int count) {
         if (moAdapter != null) {
             moAdapter.getFilter().filter(text.toString());
         }

@@ -83,7 +83,7 @@ public class OTP extends AppCompatActivity {
     }
 
     @OnTextChanged(R.id.etOTP)
-    public void onPhoneTextChange(CharSequence aoText, int aiStart, int aiBefore, int aiCount) {
+    public void onOTPTextChange(CharSequence aoText, int aiStart, int aiBefore, int aiCount) {
         moIlOTP.setErrorEnabled(false);
     }
 

@@ -33,7 +33,7 @@ public class OTP_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.etOTP, "field 'moEtOTP' and method 'onPhoneTextChange'");
+        view = Utils.findRequiredView(source, R.id.etOTP, "field 'moEtOTP' and method 'onOTPTextChange'");
         target.moEtOTP = Utils.castView(view, R.id.etOTP, "field 'moEtOTP'", TextInputEditText.class);
 
         etOTPView = view;
@@ -41,7 +41,7 @@ public class OTP_ViewBinding implements Unbinder {
         etOTPTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.onPhoneTextChange(p0, p1, p2, p3);
+                target.onOTPTextChange(p0, p1, p2, p3);
             }
 
             @Override

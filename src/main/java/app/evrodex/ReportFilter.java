@@ -442,10 +442,10 @@ public class ReportFilter extends ParentActivity implements AdapterView.OnItemSe
 
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         adapterView.setSelected(true);
         // moUserIds is index-aligned with the adapter, so the position maps directly to a user id.
-        miManageById = moUserIds[i];
+        miManageById = moUserIds[position];
     }
 
     @Override
