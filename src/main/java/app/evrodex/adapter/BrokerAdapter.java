@@ -85,9 +85,9 @@ public class BrokerAdapter extends BaseAdapter implements Filterable {
                 if (constraint != null) {
                     // performFiltering runs on the Filter's worker thread, which stays blocked
                     // here until the broker lookup returns.
-                    List<BrokerResponse> groupMasters = getGroupMasterData(constraint.toString());
-                    filterResults.values = groupMasters;
-                    filterResults.count = groupMasters.size();
+                    List<BrokerResponse> brokers = getBrokerData(constraint.toString());
+                    filterResults.values = brokers;
+                    filterResults.count = brokers.size();
                 }
                 return filterResults;
             }
@@ -110,7 +110,7 @@ public class BrokerAdapter extends BaseAdapter implements Filterable {
     /**
      * Returns null if the wait is interrupted or the task throws.
      */
-    private List<BrokerResponse> getGroupMasterData(String keyword) {
+    private List<BrokerResponse> getBrokerData(String keyword) {
         BrokerListResponse loBrokerListResponse = null;
         try {
             // get() returns once doInBackground finishes, while onPostExecute's dialogs are posted

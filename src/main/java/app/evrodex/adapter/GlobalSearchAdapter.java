@@ -206,16 +206,16 @@ public class GlobalSearchAdapter extends BaseAdapter implements Filterable {
      * database name. Returns null if a put fails.
      */
     public String generateSearchRequest(String lsText) {
-        JSONObject joPostStock = new JSONObject();
+        JSONObject loJsonObject = new JSONObject();
         try {
-            joPostStock.put("Search", lsText);
-            joPostStock.put("Token", AppGlobal.getUserDetails().getToken());
-            joPostStock.put("Year_DbName", "E-Agency1718");
+            loJsonObject.put("Search", lsText);
+            loJsonObject.put("Token", AppGlobal.getUserDetails().getToken());
+            loJsonObject.put("Year_DbName", "E-Agency1718");
         } catch (JSONException e) {
             e.printStackTrace();
             Log.logException(e);
             return null;
         }
-        return joPostStock.toString();
+        return loJsonObject.toString();
     }
 }

@@ -77,10 +77,10 @@ public class ItemTypeAdapter extends BaseAdapter implements Filterable {
                 if (constraint != null) {
                     // Runs on the filter's worker thread and blocks until the server task
                     // finishes.
-                    List<ItemTypeResponse> ItemTypeMasters = getItemTypeData(constraint.toString());
+                    List<ItemTypeResponse> itemTypeMasters = getItemTypeData(constraint.toString());
                     // Assign the data to the FilterResults
-                    filterResults.values = ItemTypeMasters;
-                    filterResults.count = ItemTypeMasters.size();
+                    filterResults.values = itemTypeMasters;
+                    filterResults.count = itemTypeMasters.size();
                 }
                 return filterResults;
             }

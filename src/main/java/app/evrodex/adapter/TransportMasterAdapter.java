@@ -81,7 +81,7 @@ public class TransportMasterAdapter extends BaseAdapter implements Filterable {
         Filter loFilter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                FilterResults flterResults = new FilterResults();
+                FilterResults filterResults = new FilterResults();
                 // A null constraint gives an empty FilterResults with count 0, which
                 // publishResults treats as no match.
                 if (constraint != null) {
@@ -91,10 +91,10 @@ public class TransportMasterAdapter extends BaseAdapter implements Filterable {
                     List<TransportMasterResponse> loTransportMasterResponseList = getTransportMasterData(constraint.toString());
 
                     // Assign the data to the FilterResults
-                    flterResults.values = loTransportMasterResponseList;
-                    flterResults.count = loTransportMasterResponseList.size();
+                    filterResults.values = loTransportMasterResponseList;
+                    filterResults.count = loTransportMasterResponseList.size();
                 }
-                return flterResults;
+                return filterResults;
             }
 
             @Override
