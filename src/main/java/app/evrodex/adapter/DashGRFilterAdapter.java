@@ -54,9 +54,9 @@ public class DashGRFilterAdapter extends RecyclerView.Adapter<DashGRFilterAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String veName = (String) moNames[position];
-        int viSize = moDashGRList.get(veName).size();
-        holder.loTVName.setText(veName);
+        String vsName = (String) moNames[position];
+        int viSize = moDashGRList.get(vsName).size();
+        holder.loTVName.setText(vsName);
 
         // An empty group hides its count and arrow, so it cannot be expanded to anything.
         if (viSize > 0) {
@@ -73,26 +73,26 @@ public class DashGRFilterAdapter extends RecyclerView.Adapter<DashGRFilterAdapte
         holder.loLlList.removeAllViews();
         holder.loLlList.setVisibility(View.GONE);
         holder.loIvArrow.setRotation(0);
-        double viSumAmount = 0;
+        double vdSumAmount = 0;
         LayoutInflater loLayoutInflater = (LayoutInflater) moContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int loop = 0; loop < viSize; loop++) {
             // Inflating with a null parent drops the layout params from item_gr's root.
             View loChildView = loLayoutInflater.inflate(R.layout.item_gr, null);
             holder.loLlList.addView(loChildView);
-            DashGRResponse loDashGRResponse = moDashGRList.get(veName).get(loop);
+            DashGRResponse loDashGRResponse = moDashGRList.get(vsName).get(loop);
             ((TextView) loChildView.findViewById(R.id.tvCustomer)).setText(loDashGRResponse.getCustomerName());
             ((TextView) loChildView.findViewById(R.id.tvSupplier)).setText(loDashGRResponse.getSupplierName());
-            LinearLayout moLlCustomer = (LinearLayout) loChildView.findViewById(R.id.llCustomer);
-            LinearLayout moLlSupplier = (LinearLayout) loChildView.findViewById(R.id.llSupplier);
+            LinearLayout loLlCustomer = (LinearLayout) loChildView.findViewById(R.id.llCustomer);
+            LinearLayout loLlSupplier = (LinearLayout) loChildView.findViewById(R.id.llSupplier);
             // Under the supplier filter each row hides the supplier line and shows the customer
             // line, and every other filter id does the reverse.
             if (miFilterId == R.id.supplier) {
-                moLlSupplier.setVisibility(View.GONE);
-                moLlCustomer.setVisibility(View.VISIBLE);
+                loLlSupplier.setVisibility(View.GONE);
+                loLlCustomer.setVisibility(View.VISIBLE);
             } else {
-                moLlSupplier.setVisibility(View.VISIBLE);
-                moLlCustomer.setVisibility(View.GONE);
+                loLlSupplier.setVisibility(View.VISIBLE);
+                loLlCustomer.setVisibility(View.GONE);
             }
             ((TextView) loChildView.findViewById(R.id.tvTransport)).setText(loDashGRResponse.getTransport());
             ((TextView) loChildView.findViewById(R.id.tvInvoiceNo)).setText(moContext.getString(R.string.TV_SR_NO, loDashGRResponse.getSrNo()));
@@ -106,12 +106,12 @@ public class DashGRFilterAdapter extends RecyclerView.Adapter<DashGRFilterAdapte
             if (!TextUtils.isEmpty(loDashGRResponse.getTotalAmount())) {
                 // Empty amounts are skipped, and non-numeric text throws NumberFormatException.
                 // For example "120.5" and "80" add up to 200.5.
-                viSumAmount += Double.parseDouble(loDashGRResponse.getTotalAmount());
+                vdSumAmount += Double.parseDouble(loDashGRResponse.getTotalAmount());
             }
         }
         // String.valueOf on a double always keeps a decimal part, so a total of 200 shows as
         // "200.0".
-        holder.loTvAmount.setText(moContext.getString(R.string.TV_AMOUNT_VALUE, String.valueOf(viSumAmount)));
+        holder.loTvAmount.setText(moContext.getString(R.string.TV_AMOUNT_VALUE, String.valueOf(vdSumAmount)));
     }
 
     @Override

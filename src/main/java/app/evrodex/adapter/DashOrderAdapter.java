@@ -176,8 +176,8 @@ public class DashOrderAdapter extends RecyclerView.Adapter<DashOrderAdapter.View
 	 * Approve and reject share this dialog. Only the positive answer starts the request; "No" just
 	 * closes it.
 	 */
-	public void showPopup(String lsOrder, final int fiPosition, final String fsMethod) {
-		new AlertDialog.Builder(moContext).setMessage("Are you sure you want to " + lsOrder + " Order")
+	public void showPopup(String fsAction, final int fiPosition, final String fsMethod) {
+		new AlertDialog.Builder(moContext).setMessage("Are you sure you want to " + fsAction + " Order")
 				.setNegativeButton(moContext.getString(R.string.ALERT_BUTTON_NO), null)
 				.setPositiveButton(moContext.getString(R.string.ALERT_BUTTON_YES), new DialogInterface.OnClickListener() {
 					@Override

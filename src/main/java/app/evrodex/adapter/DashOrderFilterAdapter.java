@@ -103,7 +103,7 @@ public class DashOrderFilterAdapter extends RecyclerView.Adapter<DashOrderFilter
 		holder.loLlList.setVisibility(View.GONE);
 		holder.loIvArrow.setRotation(0);
 		LayoutInflater layoutInflater = (LayoutInflater) moContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		long amount = 0;
+		long llQuantity = 0;
 		for (int i = 0;i<liSize;i++){
 
 
@@ -162,10 +162,10 @@ public class DashOrderFilterAdapter extends RecyclerView.Adapter<DashOrderFilter
 			// Empty quantities are skipped. Any other value must parse as a long, or the bind
 			// throws NumberFormatException. For example, quantities "3", "" and "5" total 8.
 			if (!TextUtils.isEmpty(loResponse.getTotalQuantity()))
-				amount = amount + Long.parseLong(loResponse.getTotalQuantity());
+				llQuantity = llQuantity + Long.parseLong(loResponse.getTotalQuantity());
 
 		}
-		holder.loTvAmount.setText("Quantity: " + String.valueOf(amount));
+		holder.loTvAmount.setText("Quantity: " + String.valueOf(llQuantity));
 
 	}
 

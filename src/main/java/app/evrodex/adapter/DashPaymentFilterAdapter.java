@@ -31,7 +31,7 @@ public class DashPaymentFilterAdapter extends RecyclerView.Adapter<DashPaymentFi
     Object[] moNames;
     int miFilterId;
 
-    public DashPaymentFilterAdapter(Context loContext, HashMap<String, List<DashPaymentResponse>> loDashPaymentList, int loFilterId)
+    public DashPaymentFilterAdapter(Context loContext, HashMap<String, List<DashPaymentResponse>> loDashPaymentList, int liFilterId)
     {
         this.moContext = loContext;
         this.moDashPaymentList = loDashPaymentList;
@@ -40,7 +40,7 @@ public class DashPaymentFilterAdapter extends RecyclerView.Adapter<DashPaymentFi
         this.moNames = moDashPaymentList.keySet().toArray();
         // The filter id is compared with R.id.supplier to choose which party block the nested
         // payments show.
-        this.miFilterId = loFilterId;
+        this.miFilterId = liFilterId;
     }
 
     @Override

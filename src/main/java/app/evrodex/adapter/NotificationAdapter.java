@@ -70,8 +70,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public NotificationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View lOView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_list, parent, false);
-        ViewHolder vh = new ViewHolder(lOView);
+        View loView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_list, parent, false);
+        ViewHolder vh = new ViewHolder(loView);
         return vh;
     }
 

@@ -49,9 +49,9 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
     boolean mbIsFromNotification;
     Context moContext;
 
-    public PurchaseOrderAdapter(Context context, ArrayList<PurchaseOrderResponse> PurchaseOrderList, boolean isFromNotification) {
+    public PurchaseOrderAdapter(Context context, ArrayList<PurchaseOrderResponse> purchaseOrderList, boolean isFromNotification) {
         this.moContext = context;
-        this.moPurchaseOrderList = PurchaseOrderList;
+        this.moPurchaseOrderList = purchaseOrderList;
         this.mbIsFromNotification = isFromNotification;
     }
 
@@ -176,8 +176,8 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
 
     @Override
     public PurchaseOrderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View lOView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_purchase_order, parent, false);
-        ViewHolder vh = new ViewHolder(lOView);
+        View loView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_purchase_order, parent, false);
+        ViewHolder vh = new ViewHolder(loView);
         return vh;
     }
 

@@ -99,13 +99,13 @@ public class ReportTypeAdapter extends RecyclerView.Adapter<ReportTypeAdapter.Vi
     /**
      * Returns null if a JSON put fails. The caller keeps that null as its request text.
      */
-    private String generateReportSubTypeRequest(int foPosition){
+    private String generateReportSubTypeRequest(int fiPosition){
 
         JSONObject loReportRequest = new JSONObject();
 
         try{
-            loReportRequest.put("ReportType", moReportTypeList.get(foPosition).getType());
-            loReportRequest.put("SubType", moReportTypeList.get(foPosition).getSubType());
+            loReportRequest.put("ReportType", moReportTypeList.get(fiPosition).getType());
+            loReportRequest.put("SubType", moReportTypeList.get(fiPosition).getSubType());
             loReportRequest.put("Token", AppGlobal.getUserDetails().getToken());
             loReportRequest.put("Year_DbName", "E-Agency1718");
 
@@ -126,8 +126,8 @@ public class ReportTypeAdapter extends RecyclerView.Adapter<ReportTypeAdapter.Vi
         /**
          * The request is built here on the calling thread, before the background work starts.
          */
-        private GetReportSubType(int foPosition, String fsName){
-            lsRequest = generateReportSubTypeRequest(foPosition);
+        private GetReportSubType(int fiPosition, String fsName){
+            lsRequest = generateReportSubTypeRequest(fiPosition);
             lsName = fsName;
         }
 
