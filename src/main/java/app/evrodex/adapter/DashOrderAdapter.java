@@ -23,6 +23,7 @@ import app.evrodex.entities.CommonResponse;
 import app.evrodex.entities.DashOrderResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,10 +86,10 @@ public class DashOrderAdapter extends RecyclerView.Adapter<DashOrderAdapter.View
 			int viewId = view.getId();
 			switch (viewId) {
 				case R.id.btnApprove:
-					showPopup("Approve this", getAdapterPosition(), "ApprovePurchaseOrder");
+					showPopup("Approve this", getAdapterPosition(), WebService.Methods.APPROVE_ORDER);
 					break;
 				case R.id.btnReject:
-					showPopup("Reject this", getAdapterPosition(), "DisApprovePurchaseOrder");
+					showPopup("Reject this", getAdapterPosition(), WebService.Methods.REJECT_ORDER);
 					break;
 				case R.id.tvView:
 					Intent intent = new Intent(moContext, PurchaseOrderDetail.class);

@@ -14,6 +14,7 @@ import app.evrodex.R;
 import app.evrodex.entities.DashPaymentResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -128,7 +129,7 @@ public class DashPaymentAdapter extends RecyclerView.Adapter<DashPaymentAdapter.
             // getAdapterPosition gives the row's position at click time, not the position it was
             // bound at.
             loIntent.putExtra("Request", generatePaymentPDFRequest(moDashPaymentList.get(getAdapterPosition())));
-            loIntent.putExtra("Method", "PrintPaymentVoucher");
+            loIntent.putExtra("Method", WebService.Methods.PAYMENT_PDF);
             moContext.sendBroadcast(loIntent);
         }
     }

@@ -14,6 +14,7 @@ import app.evrodex.R;
 import app.evrodex.entities.DashPendingCommissionResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,7 +122,7 @@ public class DashPendingCommissionAdapter extends RecyclerView.Adapter<DashPendi
                 return;
             }
             loIntent.putExtra("Request", generateCommissionPDFRequest(moDashPendingCommissionList.get(getAdapterPosition())));
-            loIntent.putExtra("Method", "PrintCommissionInvoice");
+            loIntent.putExtra("Method", WebService.Methods.COMMISSION_PDF);
             moContext.sendBroadcast(loIntent);
         }
     }

@@ -26,6 +26,7 @@ import app.evrodex.entities.CommonResponse;
 import app.evrodex.entities.PurchaseOrderResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -136,11 +137,11 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
                 case R.id.btnApprove:
                     // The position is captured now. The request body is built from it only when
                     // the user confirms.
-                    showPopup("Approve this", getAdapterPosition(), "ApprovePurchaseOrder");
+                    showPopup("Approve this", getAdapterPosition(), WebService.Methods.APPROVE_ORDER);
                     break;
 
                 case R.id.btnReject:
-                    showPopup("Reject this", getAdapterPosition(), "DisApprovePurchaseOrder");
+                    showPopup("Reject this", getAdapterPosition(), WebService.Methods.REJECT_ORDER);
                     break;
 
                 case R.id.tvAddFeedBack:

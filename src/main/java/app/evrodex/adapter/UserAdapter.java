@@ -19,6 +19,7 @@ import app.evrodex.entities.CommonResponse;
 import app.evrodex.entities.UnderUserResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,7 +171,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
         protected CommonResponse doInBackground(String... strings) {
             // Only the response code, success flag and message are read from this response. The
             // location itself is not shown by this task.
-            return new LocationManager().getUpdateLocation(moContext, "GetUserLocationNotification", lsRequest);
+            return new LocationManager().getUpdateLocation(moContext, WebService.Methods.REQUEST_USER_LOCATION, lsRequest);
         }
 
         @Override
