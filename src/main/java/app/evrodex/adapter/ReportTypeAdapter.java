@@ -29,7 +29,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -191,9 +190,9 @@ public class ReportTypeAdapter extends RecyclerView.Adapter<ReportTypeAdapter.Vi
             public void onClick(DialogInterface dialog, int which) {
 
                 Intent loIntent = new Intent(moContext, ReportFilter.class);
-                // This cast throws at runtime unless the subtype item's class implements
-                // Serializable.
-                loIntent.putExtra("ReportSubTypeItem", (Serializable) foReportSubTypeListResponse.getReportSubTypeList().get(which));
+                // The subtype item's class implements Serializable, so it goes in as a
+                // Serializable extra.
+                loIntent.putExtra("ReportSubTypeItem", foReportSubTypeListResponse.getReportSubTypeList().get(which));
                 moContext.startActivity(loIntent);
             }
         });
