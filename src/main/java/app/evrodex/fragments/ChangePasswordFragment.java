@@ -26,6 +26,7 @@ import app.evrodex.entities.CommonResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.DoneOnEditorActionListener;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -61,8 +62,7 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     public static Fragment newInstance() {
-        ChangePasswordFragment loChangePasswordFragment = new ChangePasswordFragment();
-        return loChangePasswordFragment;
+        return new ChangePasswordFragment();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class ChangePasswordFragment extends Fragment {
 
         @Override
         protected CommonResponse doInBackground(String... params) {
-            return new ChangePasswordManager().changePassword(getActivity(), "ChangePassword", moRequest);
+            return new ChangePasswordManager().changePassword(getActivity(), WebService.Methods.CHANGE_PASSWORD, moRequest);
         }
 
         @Override
@@ -240,7 +240,7 @@ public class ChangePasswordFragment extends Fragment {
                     // fields and logs out.
                     loAlertBuilder.setMessage(result.getMessage()).setCancelable(false).setPositiveButton(getActivity().getString(R.string.ALERT_BUTTON_OK), new DialogInterface.OnClickListener(){
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1){
+                        public void onClick(DialogInterface loDialog, int liWhich){
                             moEditTexts.get(0).setText("");
                             moEditTexts.get(1).setText("");
                             moEditTexts.get(2).setText("");

@@ -36,6 +36,7 @@ import app.evrodex.entities.UserListResponse;
 import app.evrodex.entities.UserResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -131,8 +132,7 @@ public class ClearPendingOrderFragment extends Fragment implements AdapterView.O
     int miProductId = 0;
 
     public static Fragment newInstance() {
-        Fragment oFragment = new ClearPendingOrderFragment();
-        return oFragment;
+        return new ClearPendingOrderFragment();
     }
 
     public ClearPendingOrderFragment() {
@@ -159,7 +159,7 @@ public class ClearPendingOrderFragment extends Fragment implements AdapterView.O
         moCustomerGroup.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult));
         // Suggestions start after the first typed character.
         moCustomerGroup.setThreshold(1);
-        moCustomerGroup.setAdapter(new GroupMasterAdapter(getActivity(), "GetAllCustomerGroup"));
+        moCustomerGroup.setAdapter(new GroupMasterAdapter(getActivity(), WebService.Methods.CUSTOMER_GROUP_MASTER));
         moCustomerGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -175,7 +175,7 @@ public class ClearPendingOrderFragment extends Fragment implements AdapterView.O
 
         moSupplierGroup.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult));
         moSupplierGroup.setThreshold(1);
-        moSupplierGroup.setAdapter(new GroupMasterAdapter(getActivity(), "GetAllSupplierGroup"));
+        moSupplierGroup.setAdapter(new GroupMasterAdapter(getActivity(), WebService.Methods.SUPPLIER_GROUP_MASTER));
         moSupplierGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -335,8 +335,7 @@ public class ClearPendingOrderFragment extends Fragment implements AdapterView.O
 
         @Override
         protected UserListResponse doInBackground(String... params) {
-            UserListResponse roUserListResponse = new MasterManager().getUsers(getActivity(), generateUsersRequest());
-            return roUserListResponse;
+            return new MasterManager().getUsers(getActivity(), generateUsersRequest());
         }
 
         @Override
