@@ -129,7 +129,7 @@ public class ContactUsFragment extends Fragment {
     }
 
     @OnClick({R.id.ivLogo})
-    public void OnClick(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.ivLogo) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example")));
         }

@@ -32,12 +32,12 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     target.moTvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmailValue, "field 'moTvEmail'", TextView.class);
     // The logo has no field. It is bound only for its click handler, and the view is kept so the
     // listener can be cleared on unbind.
-    view = Utils.findRequiredView(source, R.id.ivLogo, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ivLogo, "method 'onClick'");
     ivLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -73,7 +73,7 @@ public class SettingsFragment extends Fragment {
     }
 
     @OnClick(R.id.btnSaveSettings)
-    public void OnClick(View foView) {
+    public void onClick(View foView) {
         moSharedPreferenceManager.setPushNotificationEnabled(moCbPushNotification.isChecked());
         if (moCbPushNotification.isChecked()) {
             // The token comes from the instance id, as at sign-in, so it is sent even if it was

@@ -22,14 +22,14 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     View view;
     target.moCbPushNotification = Utils.findRequiredViewAsType(source, R.id.cbPushNotification, "field 'moCbPushNotification'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.btnSaveSettings, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.btnSaveSettings, "method 'onClick'");
     // Kept so unbind can detach the listener, which captures target.
     btnSaveSettingsView = view;
-    // Rapid repeated clicks are dropped, so OnClick fires only once per burst.
+    // Rapid repeated clicks are dropped, so onClick fires only once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
   }
