@@ -256,11 +256,11 @@ public class HomeFragment extends Fragment
         getActivity().invalidateOptionsMenu();
     }
 
-    public void showHideCard(int aiId, boolean aiVisible)
+    public void showHideCard(int aiId, boolean abVisible)
     {
         // The id must belong to a CardView in the inflated layout for this cast to work.
         CardView loCardView = (CardView) moView.findViewById(aiId);
-        if (aiVisible) {
+        if (abVisible) {
             loCardView.setVisibility(View.VISIBLE);
         }
         else {
@@ -383,7 +383,7 @@ public class HomeFragment extends Fragment
     public void showErrorSnackbar(String asMessage)
     {
         // The snackbar is indefinite, so it stays until Retry is pressed or onStop dismisses it.
-        moSnackbar = Snackbar.make(((AppCompatActivity) getActivity()).findViewById(android.R.id.content), asMessage, Snackbar.LENGTH_INDEFINITE)
+        moSnackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), asMessage, Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(R.string.ALERT_RETRY), new View.OnClickListener()
                 {
                     @Override

@@ -108,24 +108,24 @@ public class ReportTypeFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ReportTypeListResponse poUserListResponse) {
+        protected void onPostExecute(ReportTypeListResponse poResponse) {
             if (loProgress.isShowing()) {
                 loProgress.dismiss();
             }
             // Response codes: 1 = reply received, 3 = log out, 2 = server error, 0 = connection error
-            if (poUserListResponse.getResponseCode() == 1) {
+            if (poResponse.getResponseCode() == 1) {
                 // A reply with code 1 still counts as a server error when isSuccess is false or
                 // the list is null.
-                if (poUserListResponse.isSuccess() && poUserListResponse.getReportTypeList() != null) {
-                    setupData(poUserListResponse.getReportTypeList());
+                if (poResponse.isSuccess() && poResponse.getReportTypeList() != null) {
+                    setupData(poResponse.getReportTypeList());
                 } else {
                     showErrorSnackbar(getString(R.string.SERVER_ERROR));
                 }
-            } else if (poUserListResponse.getResponseCode() == 3) {
+            } else if (poResponse.getResponseCode() == 3) {
                 Common.logoutUser(getActivity());
-            } else if (poUserListResponse.getResponseCode() == 2) {
+            } else if (poResponse.getResponseCode() == 2) {
                 showErrorSnackbar(getString(R.string.SERVER_ERROR));
-            } else if (poUserListResponse.getResponseCode() == 0) {
+            } else if (poResponse.getResponseCode() == 0) {
                 showErrorSnackbar(getString(R.string.CONNECTION_ERROR));
             }
         }
