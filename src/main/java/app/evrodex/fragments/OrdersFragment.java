@@ -40,6 +40,7 @@ import app.evrodex.entities.PurchaseOrderListResponse;
 import app.evrodex.entities.PurchaseOrderResponse;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,7 +75,7 @@ public class OrdersFragment extends Fragment {
      * This is the full list from the last successful fetch, and both filters always start from it.
      * It stays null until a fetch returns code 1.
      */
-    ArrayList<PurchaseOrderResponse> moPurchaseOrderListResponse;
+    ArrayList<PurchaseOrderResponse> moPurchaseOrderList;
     Unbinder moUnbinder;
     /**
      * Kept in a field so onStop can dismiss the indefinite snackbar.
@@ -152,10 +153,9 @@ public class OrdersFragment extends Fragment {
     public String generatePurchaseOrderListRequest() {
         JSONObject loObjectRequest = new JSONObject();
         try {
-            int liCustomerGroupId=0,liSupplierAccountId=0;
-            boolean lbIsDetail=true;
+            int liCustomerGroupId=0,liSupplierGroupId=0;
             if(AppGlobal.getUserDetails().getCode().equalsIgnoreCase("S")) {
-                liSupplierAccountId=AppGlobal.getUserDetails().getLedgerGroupId();
+                liSupplierGroupId=AppGlobal.getUserDetails().getLedgerGroupId();
             }
             else if(AppGlobal.getUserDetails().getCode().equalsIgnoreCase("C")) {
                 liCustomerGroupId=AppGlobal.getUserDetails().getLedgerGroupId();
@@ -164,14 +164,14 @@ public class OrdersFragment extends Fragment {
             loObjectRequest.put("CompanyID", getArguments().getInt("CompanyId"));
             loObjectRequest.put("YearID", getArguments().getInt("Year"));
             loObjectRequest.put("BookCode", getArguments().getString("BookCode"));
-            loObjectRequest.put("SupplierGroupID", liSupplierAccountId);
+            loObjectRequest.put("SupplierGroupID", liSupplierGroupId);
             loObjectRequest.put("CustomerGroupID", liCustomerGroupId);
             loObjectRequest.put("OrderNo", getArguments().getInt("OrderNo"));
             // Only rows 1 to 100 are requested, and no later page is fetched here.
             loObjectRequest.put("StartIndex", 1);
             loObjectRequest.put("EndIndex", 100);
             loObjectRequest.put("ApproveStatus", "All");
-            loObjectRequest.put("IsOutStanding", lbIsDetail);
+            loObjectRequest.put("IsOutStanding", true);
             loObjectRequest.put("Token", AppGlobal.getUserDetails().getToken());
             loObjectRequest.put("Year_DbName", "E-Agency1718");
         }
@@ -220,13 +220,13 @@ public class OrdersFragment extends Fragment {
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.filter:
-                View menuItemView1 = getActivity().findViewById(item.getItemId());
-                showPurchaseOrderFilterPopup(menuItemView1);
+                View loFilterItemView = getActivity().findViewById(item.getItemId());
+                showPurchaseOrderFilterPopup(loFilterItemView);
                 break;
 
             case R.id.outstanding:
-                View menuItemView2 = getActivity().findViewById(item.getItemId());
-                showPurchaseOrderOutstandingPopup(menuItemView2);
+                View loOutstandingItemView = getActivity().findViewById(item.getItemId());
+                showPurchaseOrderOutstandingPopup(loOutstandingItemView);
                 break;
 
             case 0:
@@ -244,7 +244,7 @@ public class OrdersFragment extends Fragment {
         loPopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if(moPurchaseOrderListResponse!=null) {
+                if(moPurchaseOrderList!=null) {
                     // The approve/reject bar is shown only for account type 0 when approval is
                     // allowed and "pending" is chosen. For any other choice it is hidden.
                     if (AppGlobal.getUserDetails().getAccountTypeId() == 0 && mbIsApprovalAllowed) {
@@ -254,7 +254,7 @@ public class OrdersFragment extends Fragment {
                             moLlAction.setVisibility(View.GONE);
                     }
                     if (item.getItemId() == R.id.all)
-                        setupPurchaseOrderAdapter(moPurchaseOrderListResponse);
+                        setupPurchaseOrderAdapter(moPurchaseOrderList);
                     else {
                         Boolean lbIsApproved = null;
                         if (item.getItemId() == R.id.approved) {
@@ -262,9 +262,9 @@ public class OrdersFragment extends Fragment {
                         }
 
                         ArrayList<PurchaseOrderResponse> lofilteredPurchaseOrderList = new ArrayList<>();
-                        for (int liIndex = 0; liIndex < moPurchaseOrderListResponse.size(); liIndex++) {
-                            if (moPurchaseOrderListResponse.get(liIndex).isApproved() == lbIsApproved) {
-                                lofilteredPurchaseOrderList.add(moPurchaseOrderListResponse.get(liIndex));
+                        for (int liIndex = 0; liIndex < moPurchaseOrderList.size(); liIndex++) {
+                            if (moPurchaseOrderList.get(liIndex).isApproved() == lbIsApproved) {
+                                lofilteredPurchaseOrderList.add(moPurchaseOrderList.get(liIndex));
                             }
                         }
                         // With nothing left to act on, the approve/reject bar is hidden.
@@ -295,20 +295,20 @@ public class OrdersFragment extends Fragment {
         loPopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if(moPurchaseOrderListResponse!=null) {
+                if(moPurchaseOrderList!=null) {
                     // The filter never changes the approve/reject bar.
                     if (item.getItemId() == R.id.all)
-                        setupPurchaseOrderAdapter(moPurchaseOrderListResponse);
+                        setupPurchaseOrderAdapter(moPurchaseOrderList);
                     else {
                         ArrayList<PurchaseOrderResponse> lofilteredPurchaseOrderList = new ArrayList<>();
-                        for (int liIndex = 0; liIndex < moPurchaseOrderListResponse.size(); liIndex++) {
+                        for (int liIndex = 0; liIndex < moPurchaseOrderList.size(); liIndex++) {
                             // "pending" keeps orders with a balance quantity above 0, and "clear"
                             // keeps those at 0 or below. Any other id gives an empty list and the
                             // no-result view.
-                            if (item.getItemId() == R.id.pending && moPurchaseOrderListResponse.get(liIndex).getBalanceQuantity() > 0) {
-                                lofilteredPurchaseOrderList.add(moPurchaseOrderListResponse.get(liIndex));
-                            } else if (item.getItemId() == R.id.clear && moPurchaseOrderListResponse.get(liIndex).getBalanceQuantity() <= 0) {
-                                lofilteredPurchaseOrderList.add(moPurchaseOrderListResponse.get(liIndex));
+                            if (item.getItemId() == R.id.pending && moPurchaseOrderList.get(liIndex).getBalanceQuantity() > 0) {
+                                lofilteredPurchaseOrderList.add(moPurchaseOrderList.get(liIndex));
+                            } else if (item.getItemId() == R.id.clear && moPurchaseOrderList.get(liIndex).getBalanceQuantity() <= 0) {
+                                lofilteredPurchaseOrderList.add(moPurchaseOrderList.get(liIndex));
                             }
                         }
                         setupPurchaseOrderAdapter(lofilteredPurchaseOrderList);
@@ -350,9 +350,9 @@ public class OrdersFragment extends Fragment {
     private String generateApproveRejectAllOrderRequest(boolean fbIsApprove) {
         JSONObject loObjectRequest = new JSONObject();
         try {
-            int liCustomerGroupId=0,liSupplierAccountId=0;
+            int liCustomerGroupId=0,liSupplierGroupId=0;
             if(AppGlobal.getUserDetails().getCode().equalsIgnoreCase("S")) {
-                liSupplierAccountId=AppGlobal.getUserDetails().getLedgerGroupId();
+                liSupplierGroupId=AppGlobal.getUserDetails().getLedgerGroupId();
             }
             else if(AppGlobal.getUserDetails().getCode().equalsIgnoreCase("C")) {
                 liCustomerGroupId=AppGlobal.getUserDetails().getLedgerGroupId();
@@ -361,7 +361,7 @@ public class OrdersFragment extends Fragment {
             loObjectRequest.put("CompanyID", 0);
             loObjectRequest.put("YearID", 1718);
             loObjectRequest.put("BookCode", "O1");
-            loObjectRequest.put("SupplierGroupID", liSupplierAccountId);
+            loObjectRequest.put("SupplierGroupID", liSupplierGroupId);
             loObjectRequest.put("CustomerGroupID", liCustomerGroupId);
             loObjectRequest.put("OrderNo", 0);
             loObjectRequest.put("ApproveStatus", "All");
@@ -378,9 +378,9 @@ public class OrdersFragment extends Fragment {
     }
 
     //show popup for confirmation
-    public void showPopup(String fsParameter,final boolean fbIsApprove) {
+    public void showPopup(String fsAction,final boolean fbIsApprove) {
         new AlertDialog.Builder(getActivity())
-                .setMessage("Are you sure you want to "+fsParameter+" all orders?")
+                .setMessage("Are you sure you want to "+fsAction+" all orders?")
                 .setNegativeButton(getActivity().getString(R.string.ALERT_BUTTON_NO), null)
                 .setPositiveButton(getActivity().getString(R.string.ALERT_BUTTON_YES), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -443,9 +443,7 @@ public class OrdersFragment extends Fragment {
 
         @Override
         protected PurchaseOrderListResponse doInBackground(String... strings) {
-            PurchaseOrderManager loManager = new PurchaseOrderManager();
-            PurchaseOrderListResponse loResult = loManager.getPurchaseOrder(getActivity(), lsRequest);
-            return loResult;
+            return new PurchaseOrderManager().getPurchaseOrder(getActivity(), lsRequest);
         }
 
         @Override
@@ -457,7 +455,7 @@ public class OrdersFragment extends Fragment {
             // error. Any other code only dismisses the dialog.
             if (loResult.getResponseCode() == 1) {
                 // The full list is stored before it is shown, so the filters have a source.
-                moPurchaseOrderListResponse=loResult.getPurchaseOrderList();
+                moPurchaseOrderList=loResult.getPurchaseOrderList();
                 setupPurchaseOrderAdapter(loResult.getPurchaseOrderList());
             } else if (loResult.getResponseCode() == 3) {
                 Common.logoutUser(getActivity());
@@ -489,9 +487,7 @@ public class OrdersFragment extends Fragment {
 
         @Override
         protected CommonResponse doInBackground(String... strings) {
-            PurchaseOrderManager loManager = new PurchaseOrderManager();
-            CommonResponse loResult = loManager.commonMethod(getActivity(), lsRequest, "ApproveDisApproveAllOrder");
-            return loResult;
+            return new PurchaseOrderManager().commonMethod(getActivity(), lsRequest, WebService.Methods.APPROVE_REJECT_ALL_ORDER);
         }
 
         @Override
