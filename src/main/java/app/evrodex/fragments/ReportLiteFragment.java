@@ -35,6 +35,7 @@ import app.evrodex.entities.GroupMasterResponse;
 import app.evrodex.interfaces.Constants;
 import app.evrodex.util.Common;
 import app.evrodex.util.Log;
+import app.evrodex.util.WebService;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -204,31 +205,31 @@ public class ReportLiteFragment extends Fragment {
      * that comes back.
      */
     @OnClick({R.id.etSupplierGroup, R.id.etSupplier, R.id.etCustomerGroup, R.id.etCustomer})
-    public void onMasterClick(View moView) {
+    public void onMasterClick(View foView) {
         String lsTitle = "", lsMethod = "";
         int liId = 0;
 
-        switch (moView.getId()) {
+        switch (foView.getId()) {
             case R.id.etSupplierGroup:
                 lsTitle = getString(R.string.TV_SUPPLIER_GROUP);
-                lsMethod = "GetAllSupplierGroup";
+                lsMethod = WebService.Methods.SUPPLIER_GROUP_MASTER;
                 break;
 
             case R.id.etSupplier:
                 lsTitle = getString(R.string.TV_SUPPLIER);
-                lsMethod = "GetAllSupplier";
+                lsMethod = WebService.Methods.SUPPLIER_MASTER;
                 // The supplier list gets the selected supplier group id, or 0 when none is chosen.
                 liId = miSupplierGroupId;
                 break;
 
             case R.id.etCustomerGroup:
                 lsTitle = getString(R.string.TV_CUSTOMER_GROUP);
-                lsMethod = "GetAllCustomerGroup";
+                lsMethod = WebService.Methods.CUSTOMER_GROUP_MASTER;
                 break;
 
             case R.id.etCustomer:
                 lsTitle = getString(R.string.TV_CUSTOMER);
-                lsMethod = "GetAllCustomer";
+                lsMethod = WebService.Methods.CUSTOMER_MASTER;
                 liId = miCustomerGroupId;
                 break;
         }
@@ -299,22 +300,22 @@ public class ReportLiteFragment extends Fragment {
                     int liId = moResponse.getId();
 
                     switch (data.getExtras().getString("Method")) {
-                        case "GetAllSupplierGroup":
+                        case WebService.Methods.SUPPLIER_GROUP_MASTER:
                             moEtSupplierGroup.setText(lsName);
                             miSupplierGroupId = liId;
                             break;
 
-                        case "GetAllSupplier":
+                        case WebService.Methods.SUPPLIER_MASTER:
                             moEtSupplier.setText(lsName);
                             miSupplierId = liId;
                             break;
 
-                        case "GetAllCustomerGroup":
+                        case WebService.Methods.CUSTOMER_GROUP_MASTER:
                             moEtCustomerGroup.setText(lsName);
                             miCustomerGroupId = liId;
                             break;
 
-                        case "GetAllCustomer":
+                        case WebService.Methods.CUSTOMER_MASTER:
                             moEtCustomer.setText(lsName);
                             miCustomerId = liId;
                             break;
@@ -462,8 +463,7 @@ public class ReportLiteFragment extends Fragment {
 
         @Override
         protected CommonResponse doInBackground(final String... params) {
-            DashboardManager loManager = new DashboardManager();
-            return loManager.commonMethod(getActivity(), msPrintMethod, getRequestFromMethod());
+            return new DashboardManager().commonMethod(getActivity(), msPrintMethod, getRequestFromMethod());
         }
 
         @Override
@@ -503,15 +503,14 @@ public class ReportLiteFragment extends Fragment {
         ProgressDialog loProgress;
         String lsFilePath;
 
-        private DownloadPDF(ProgressDialog mProgress, String msFilePath) {
-            this.loProgress = mProgress;
-            this.lsFilePath = msFilePath;
+        private DownloadPDF(ProgressDialog aoProgress, String asFilePath) {
+            this.loProgress = aoProgress;
+            this.lsFilePath = asFilePath;
         }
 
         @Override
         protected String doInBackground(String... params) {
-            String lsLocalFilePath = Constants.PATH;
-            return Common.downloadFileFromURLAndReturnPath(lsFilePath, lsLocalFilePath, Common.getFileNameFromPath(lsFilePath));
+            return Common.downloadFileFromURLAndReturnPath(lsFilePath, Constants.PATH, Common.getFileNameFromPath(lsFilePath));
         }
 
         @Override
