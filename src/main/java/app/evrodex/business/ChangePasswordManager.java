@@ -62,7 +62,7 @@ public class ChangePasswordManager {
 	public OTPResponse getOTP(Context context, String param) {
 		OTPResponse otpResponse = new OTPResponse();
 		if (Common.isInternetAvailable(context)) {
-			String response = WebService.callWebService("OTP_ForgotPassword", param, 2);
+			String response = WebService.callWebService(WebService.Methods.OTP, param, 2);
 			otpResponse = parseOTPResponse(response);
 		} else {
 			otpResponse.setResponseCode(0); // NO_INTERNET

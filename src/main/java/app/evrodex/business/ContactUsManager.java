@@ -18,7 +18,7 @@ public class ContactUsManager {
 	public ContactUsResponse contactUs(Context context, String param) {
 		ContactUsResponse contactUsResponse = new ContactUsResponse();
 		if (Common.isInternetAvailable(context)) {
-			String response = WebService.callWebService("ConfigurationDetail", param, 2);
+			String response = WebService.callWebService(WebService.Methods.CONTACT_US, param, 2);
 			contactUsResponse =  parseContactUsResponse(response);
 		} else {
 			contactUsResponse.setResponseCode(0); // NO_INTERNET

@@ -51,7 +51,7 @@ public class DashboardManager {
 		// Offline requests never reach the network. The new response is returned with code 0 and
 		// nothing else filled in.
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("Dashboard", params, 2);
+			String result = WebService.callWebService(WebService.Methods.DASHBOARD, params, 2);
 			// The parser builds its own object, so the one created above is dropped whenever a
 			// request is made.
 			response = parseDashboardListResponse(result);
@@ -128,7 +128,7 @@ public class DashboardManager {
 	public CustomerDashboardResponse getCustomerDashboard(Context context, String params) {
 		CustomerDashboardResponse response = new CustomerDashboardResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("CustomerDashboard", params, 2);
+			String result = WebService.callWebService(WebService.Methods.CUSTOMER_DASHBOARD, params, 2);
 			response = parseCustomerDashboardResponse(result);
 		} else {
 			// This response type takes its code as a double, so the same 0/1/2/3 scheme is written
@@ -189,7 +189,7 @@ public class DashboardManager {
 	public SearchListResponse search(Context context, String params) {
 		SearchListResponse response = new SearchListResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("GlobalSearch", params, 2);
+			String result = WebService.callWebService(WebService.Methods.SEARCH, params, 2);
 			response = parseSearchListResponse(result);
 		} else {
 			response.setResponseCode(0);
@@ -260,7 +260,7 @@ public class DashboardManager {
 	public DashPaymentListResponse getDashPayment(Context context, String params) {
 		DashPaymentListResponse response = new DashPaymentListResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("ReceiptPaymentRegister", params, 2);
+			String result = WebService.callWebService(WebService.Methods.DASH_PAYMENT, params, 2);
 			response = parseDashPaymentListResponse(result);
 		} else {
 			response.setResponseCode(0);
@@ -329,7 +329,7 @@ public class DashboardManager {
 	public DashSalesListResponse getDashSales(Context context, String params) {
 		DashSalesListResponse response = new DashSalesListResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("GetSalesInvoiceReport", params, 2);
+			String result = WebService.callWebService(WebService.Methods.DASH_SALES, params, 2);
 			response = parseDashSalesListResponse(result);
 		} else {
 			response.setResponseCode(0);
@@ -394,7 +394,7 @@ public class DashboardManager {
 	public DashGRListResponse getDashGR(Context context, String params) {
 		DashGRListResponse response = new DashGRListResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("GetSalesReturnReport", params, 2);
+			String result = WebService.callWebService(WebService.Methods.DASH_GR, params, 2);
 			response = parseDashGRListResponse(result);
 		} else {
 			response.setResponseCode(0);
@@ -457,7 +457,7 @@ public class DashboardManager {
 	public DashOrderListResponse getDashOrder(Context context, String params) {
 		DashOrderListResponse response = new DashOrderListResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("GetPurchaseOrderReport", params, 2);
+			String result = WebService.callWebService(WebService.Methods.DASH_ORDER, params, 2);
 			response = parseDashOrderListResponse(result);
 		} else {
 			response.setResponseCode(0);
@@ -529,7 +529,7 @@ public class DashboardManager {
 	public DashPendingCommissionListResponse getDashPendingCommission(Context context, String params) {
 		DashPendingCommissionListResponse response = new DashPendingCommissionListResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("GetCommissionInvoiceReport", params, 2);
+			String result = WebService.callWebService(WebService.Methods.DASH_PENDING_COMMISSION, params, 2);
 			response = parseDashPendingCommissionListResponse(result);
 		} else {
 			response.setResponseCode(0);
@@ -592,7 +592,7 @@ public class DashboardManager {
 	public UnderUserListResponse getUnderUserList(Context context, String params) {
 		UnderUserListResponse response = new UnderUserListResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("GetUnderUserList", params, 2);
+			String result = WebService.callWebService(WebService.Methods.UNDER_USER_LIST, params, 2);
 			response = parseUnderUserListResponse(result);
 		} else {
 			response.setResponseCode(0);
@@ -653,7 +653,7 @@ public class DashboardManager {
 	public CompanyListResponse getCompanyList(Context context, String params) {
 		CompanyListResponse response = new CompanyListResponse();
 		if (Common.isInternetAvailable(context)) {
-			String result = WebService.callWebService("CompanyList", params, 2);
+			String result = WebService.callWebService(WebService.Methods.COMPANY_LIST, params, 2);
 			response = parseCompanyListResponse(result);
 		} else {
 			response.setResponseCode(0);

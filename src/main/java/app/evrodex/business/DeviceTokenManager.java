@@ -24,7 +24,7 @@ public class DeviceTokenManager
         // Offline, no request is sent and the code is 0, the same code an empty reply gets.
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("UpdateDeviceToken", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.UPDATE_TOKEN, requestData, 2);
             response = parseFCMTokenResponse(responseString);
         }
         else

@@ -23,7 +23,7 @@ public class LoginManager
         LoginResponse response = new LoginResponse();
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("Login", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.LOGIN, requestData, 2);
             response = parseLoginResponse(responseString);
         }
         else

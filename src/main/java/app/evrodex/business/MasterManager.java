@@ -214,7 +214,7 @@ public class MasterManager
         TransportMasterListResponse response = new TransportMasterListResponse();
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("GetAllTransport", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.TRANSPORT_MASTER, requestData, 2);
             response = parseTransportMasterListResponse(responseString);
         }
         else
@@ -292,7 +292,7 @@ public class MasterManager
         ItemListResponse response = new ItemListResponse();
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("GetItemNameByLedgerGroup", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.ITEM_LIST, requestData, 2);
             response = parseItemListResponse(responseString);
         }
         else
@@ -375,7 +375,7 @@ public class MasterManager
         ItemTypeListResponse response = new ItemTypeListResponse();
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("GetItemTypeName", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.ITEM_TYPE_MASTER, requestData, 2);
             response = parseItemTypeListResponse(responseString);
         }
         else
@@ -450,7 +450,7 @@ public class MasterManager
         BrokerListResponse response = new BrokerListResponse();
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("GetAllBroker", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.BROKER_LIST, requestData, 2);
             response = parseBrokerListResponse(responseString);
         }
         else
@@ -528,7 +528,7 @@ public class MasterManager
         UserListResponse response = new UserListResponse();
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("GetAllUser", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.USER_LIST, requestData, 2);
             response = parseUserListResponse(responseString);
         }
         else

@@ -28,7 +28,7 @@ public class NotificationManager
         NotificationListResponse response = new NotificationListResponse();
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("NotificationList", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.NOTIFICATION_LIST, requestData, 2);
             response = parseNotificationListResponse(responseString);
         }
         else
@@ -120,7 +120,7 @@ public class NotificationManager
         CommonResponse response = new CommonResponse();
         if (Common.isInternetAvailable(context))
         {
-            String responseString = WebService.callWebService("ReadNotification", requestData, 2);
+            String responseString = WebService.callWebService(WebService.Methods.READ_NOTIFICATION, requestData, 2);
             response = parseReadNotificationResponse(responseString);
         }
         else

@@ -24,7 +24,7 @@ public class PurchaseOrderManager {
     public PurchaseOrderListResponse getPurchaseOrder(Context context, String postData) {
         PurchaseOrderListResponse purchaseOrderListResponse = new PurchaseOrderListResponse();
         if (Common.isInternetAvailable(context)) {
-            String response = WebService.callWebService("PurchaseOrderList", postData, 2);
+            String response = WebService.callWebService(WebService.Methods.PURCHASE_ORDER_LIST, postData, 2);
             purchaseOrderListResponse = parsePurchaseOrderListResponse(response);
         } else
             purchaseOrderListResponse.setResponseCode(0);
@@ -143,7 +143,7 @@ public class PurchaseOrderManager {
     public PurchaseOrderDetailListResponse getPurchaseOrderDetail(Context context, String postData) {
         PurchaseOrderDetailListResponse purchaseOrderListResponse = new PurchaseOrderDetailListResponse();
         if (Common.isInternetAvailable(context)) {
-            String response = WebService.callWebService("Get_PO_DetailBy_ID", postData, 2);
+            String response = WebService.callWebService(WebService.Methods.PURCHASE_ORDER_DETAILS, postData, 2);
             purchaseOrderListResponse = parsePurchaseOrderDetailListResponse(response);
         } else
             purchaseOrderListResponse.setResponseCode(0);

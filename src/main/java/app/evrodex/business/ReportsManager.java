@@ -23,7 +23,7 @@ public class ReportsManager {
     public ReportTypeListResponse getReportType(Context context, String postData) {
         ReportTypeListResponse reportTypeListResponse = new ReportTypeListResponse();
         if (Common.isInternetAvailable(context)) {
-            String response = WebService.callWebService("GetReportModules", postData, 2);
+            String response = WebService.callWebService(WebService.Methods.REPORT_TYPE_LIST, postData, 2);
             reportTypeListResponse = parseReportTypeListResponse(response);
         } else
             reportTypeListResponse.setResponseCode(0);
@@ -96,7 +96,7 @@ public class ReportsManager {
     public ReportSubTypeListResponse getReportSubType(Context context, String postData) {
         ReportSubTypeListResponse reportSubTypeListResponse = new ReportSubTypeListResponse();
         if (Common.isInternetAvailable(context)) {
-            String response = WebService.callWebService("GetReports", postData, 2);
+            String response = WebService.callWebService(WebService.Methods.REPORT_SUB_TYPE_LIST, postData, 2);
             reportSubTypeListResponse = parseReportSubTypeListResponse(response);
         } else
             reportSubTypeListResponse.setResponseCode(0);
