@@ -19,10 +19,10 @@ public class ChangePasswordManager {
 	 * Codes set here and in the parser: 0 for no connection or an empty reply, 1 once a reply is
 	 * parsed, 2 when parsing throws, 3 for server Status 2.
 	 */
-	public CommonResponse changePassword(Context context, String param1, String param2) {
+	public CommonResponse changePassword(Context context, String method, String param) {
 		CommonResponse commonResponse = new CommonResponse();
 		if (Common.isInternetAvailable(context)) {
-			String response = WebService.callWebService(param1, param2, 2);
+			String response = WebService.callWebService(method, param, 2);
 			commonResponse = parseChangePasswordResponse(response);
 		} else {
 			commonResponse.setResponseCode(0); // NO_INTERNET

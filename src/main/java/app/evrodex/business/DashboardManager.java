@@ -70,7 +70,7 @@ public class DashboardManager {
 		DashboardListResponse response = new DashboardListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<DashboardResponse> taskList;
+		ArrayList<DashboardResponse> dashboardList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			// Set first so every path that neither throws nor sees Status 2 reports code 1. The
@@ -87,29 +87,29 @@ public class DashboardManager {
 					// read below. A missing key stores 0.
 					AppGlobal.setTotalNotifications(jsonObj.optInt("Total"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<DashboardResponse>();
+					dashboardList = new ArrayList<DashboardResponse>();
 					// optJSONArray gives null when Data is missing or is not an array. Either
 					// case, or an empty array, leaves success false but still stores an empty
 					// list, never null.
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
-							DashboardResponse taskResponse = new DashboardResponse();
+							DashboardResponse dashboardResponse = new DashboardResponse();
 							// optJSONObject returns null for an element that is not an object. The
 							// next call then throws NullPointerException, the catch below sets
 							// code 2, and no list is stored for the whole reply.
 							JSONObject json = jsonArray.optJSONObject(i);
-							taskResponse.setType(json.optString("Type"));
-							taskResponse.setTotal(json.optInt("Total"));
+							dashboardResponse.setType(json.optString("Type"));
+							dashboardResponse.setTotal(json.optInt("Total"));
 							// Only the value 1 sets this true. A 0, any other number or a missing
 							// key gives false.
-							taskResponse.setShow(json.optInt("Show") == 1 ? true : false);
-							taskList.add(taskResponse);
+							dashboardResponse.setShow(json.optInt("Show") == 1);
+							dashboardList.add(dashboardResponse);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setDashboardList(taskList);
+					response.setDashboardList(dashboardList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}
@@ -206,7 +206,7 @@ public class DashboardManager {
 		SearchListResponse response = new SearchListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<SearchResponse> taskList;
+		ArrayList<SearchResponse> searchList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			response.setResponseCode(1);
@@ -215,33 +215,33 @@ public class DashboardManager {
 				if (jsonObj.optInt("Status") == 1) {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<SearchResponse>();
+					searchList = new ArrayList<SearchResponse>();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
-							SearchResponse taskResponse = new SearchResponse();
+							SearchResponse searchResponse = new SearchResponse();
 							JSONObject json = jsonArray.optJSONObject(i);
-							taskResponse.setAccountType(json.optString("Account_Type"));
-							taskResponse.setGroupName(json.optString("Group_Name"));
-							taskResponse.setLedgerName(json.optString("Ledger_Name"));
-							taskResponse.setAddress(json.optString("Address"));
-							taskResponse.setCity(json.optString("City_Name"));
-							taskResponse.setPinCode(json.optString("PinCode"));
-							taskResponse.setMobile(json.optString("Mobile"));
-							taskResponse.setEmail(json.optString("Email"));
-							taskResponse.setMarket(json.optString("Market_Name"));
-							taskResponse.setGSTNo(json.optString("GSTIN_No"));
-							taskResponse.setBillingCompany(json.optString("Billing_Company"));
+							searchResponse.setAccountType(json.optString("Account_Type"));
+							searchResponse.setGroupName(json.optString("Group_Name"));
+							searchResponse.setLedgerName(json.optString("Ledger_Name"));
+							searchResponse.setAddress(json.optString("Address"));
+							searchResponse.setCity(json.optString("City_Name"));
+							searchResponse.setPinCode(json.optString("PinCode"));
+							searchResponse.setMobile(json.optString("Mobile"));
+							searchResponse.setEmail(json.optString("Email"));
+							searchResponse.setMarket(json.optString("Market_Name"));
+							searchResponse.setGSTNo(json.optString("GSTIN_No"));
+							searchResponse.setBillingCompany(json.optString("Billing_Company"));
 							// Ids default to 0 when the key is missing, so a stored 0 cannot be
 							// told apart from an absent id.
-							taskResponse.setLedgerId(json.optInt("Ledger_ID"));
-							taskResponse.setLedgerGroupId(json.optInt("Ledger_Group_ID"));
-							taskList.add(taskResponse);
+							searchResponse.setLedgerId(json.optInt("Ledger_ID"));
+							searchResponse.setLedgerGroupId(json.optInt("Ledger_Group_ID"));
+							searchList.add(searchResponse);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setSearchList(taskList);
+					response.setSearchList(searchList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}
@@ -273,7 +273,7 @@ public class DashboardManager {
 		DashPaymentListResponse response = new DashPaymentListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<DashPaymentResponse> taskList;
+		ArrayList<DashPaymentResponse> dashPaymentList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			response.setResponseCode(1);
@@ -282,7 +282,7 @@ public class DashboardManager {
 				if (jsonObj.optInt("Status") == 1) {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<DashPaymentResponse>();
+					dashPaymentList = new ArrayList<DashPaymentResponse>();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -305,12 +305,12 @@ public class DashboardManager {
 							// Amount is kept as the raw string with no numeric parsing.
 							resp.setAmount(json.optString("Amount"));
 							resp.setCommCompanyId(json.optInt("Comm_Company_Id"));
-							taskList.add(resp);
+							dashPaymentList.add(resp);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setDashPaymentList(taskList);
+					response.setDashPaymentList(dashPaymentList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}
@@ -342,7 +342,7 @@ public class DashboardManager {
 		DashSalesListResponse response = new DashSalesListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<DashSalesResponse> taskList;
+		ArrayList<DashSalesResponse> dashSalesList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			response.setResponseCode(1);
@@ -351,7 +351,7 @@ public class DashboardManager {
 				if (jsonObj.optInt("Status") == 1) {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<DashSalesResponse>();
+					dashSalesList = new ArrayList<DashSalesResponse>();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -370,12 +370,12 @@ public class DashboardManager {
 							resp.setLRDate(json.optString("LRDate"));
 							resp.setTotalQuantity(json.optString("Total_Pcs"));
 							resp.setTotalAmount(json.optString("Bill_Amount"));
-							taskList.add(resp);
+							dashSalesList.add(resp);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setDashSalesList(taskList);
+					response.setDashSalesList(dashSalesList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}
@@ -407,7 +407,7 @@ public class DashboardManager {
 		DashGRListResponse response = new DashGRListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<DashGRResponse> taskList;
+		ArrayList<DashGRResponse> dashGRList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			response.setResponseCode(1);
@@ -416,7 +416,7 @@ public class DashboardManager {
 				if (jsonObj.optInt("Status") == 1) {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<DashGRResponse>();
+					dashGRList = new ArrayList<DashGRResponse>();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -433,12 +433,12 @@ public class DashboardManager {
 							resp.setDeliveryAt(json.optString("Delivery_At"));
 							resp.setTotalQuantity(json.optString("Total_Pcs"));
 							resp.setTotalAmount(json.optString("Bill_Amount"));
-							taskList.add(resp);
+							dashGRList.add(resp);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setDashGRList(taskList);
+					response.setDashGRList(dashGRList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}
@@ -470,7 +470,7 @@ public class DashboardManager {
 		DashOrderListResponse response = new DashOrderListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<DashOrderResponse> taskList;
+		ArrayList<DashOrderResponse> dashOrderList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			response.setResponseCode(1);
@@ -479,7 +479,7 @@ public class DashboardManager {
 				if (jsonObj.optInt("Status") == 1) {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<DashOrderResponse>();
+					dashOrderList = new ArrayList<DashOrderResponse>();
 					ArrayList<PurchaseOrderResponse> laOrders = new PurchaseOrderManager().parsePurchaseOrderListResponse(responnse).getPurchaseOrderList();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
@@ -505,12 +505,12 @@ public class DashboardManager {
 							// The order screens read the date as "/Date(ms)/", as PurchaseOrderList sends it.
 							laOrders.get(i).setDate("/Date(" + new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(resp.getOrderDate()).getTime() + ")/");
 							resp.setOrder(laOrders.get(i));
-							taskList.add(resp);
+							dashOrderList.add(resp);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setDashOrderList(taskList);
+					response.setDashOrderList(dashOrderList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}
@@ -542,7 +542,7 @@ public class DashboardManager {
 		DashPendingCommissionListResponse response = new DashPendingCommissionListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<DashPendingCommissionResponse> taskList;
+		ArrayList<DashPendingCommissionResponse> dashPendingCommissionList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			response.setResponseCode(1);
@@ -551,7 +551,7 @@ public class DashboardManager {
 				if (jsonObj.optInt("Status") == 1) {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<DashPendingCommissionResponse>();
+					dashPendingCommissionList = new ArrayList<DashPendingCommissionResponse>();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -568,12 +568,12 @@ public class DashboardManager {
 							resp.setAmount(json.optString("BillAmount"));
 							resp.setCommission(json.optString("Commission_Amount"));
 							resp.setPendingCommission(json.optString("NetAmount"));
-							taskList.add(resp);
+							dashPendingCommissionList.add(resp);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setDashPendingCommissionList(taskList);
+					response.setDashPendingCommissionList(dashPendingCommissionList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}
@@ -605,7 +605,7 @@ public class DashboardManager {
 		UnderUserListResponse response = new UnderUserListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<UnderUserResponse> taskList;
+		ArrayList<UnderUserResponse> underUserList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			response.setResponseCode(1);
@@ -614,7 +614,7 @@ public class DashboardManager {
 				if (jsonObj.optInt("Status") == 1) {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<UnderUserResponse>();
+					underUserList = new ArrayList<UnderUserResponse>();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -626,12 +626,12 @@ public class DashboardManager {
 							// null, rather than the string optString would return.
 							resp.setPhone(json.isNull("Mobile") ? null : json.optString("Mobile"));
 							resp.setEmail(json.isNull("Email") ? null : json.optString("Email"));
-							taskList.add(resp);
+							underUserList.add(resp);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setUnderUserList(taskList);
+					response.setUnderUserList(underUserList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}
@@ -666,7 +666,7 @@ public class DashboardManager {
 		CompanyListResponse response = new CompanyListResponse();
 		JSONArray jsonArray;
 		JSONObject jsonObj;
-		ArrayList<CompanyResponse> taskList;
+		ArrayList<CompanyResponse> companyList;
 		try {
 			Log.i(TAG, "Response: " + responnse);
 			response.setResponseCode(1);
@@ -675,7 +675,7 @@ public class DashboardManager {
 				if (jsonObj.optInt("Status") == 1) {
 					response.setMessage(jsonObj.optString("Message"));
 					jsonArray = jsonObj.optJSONArray("Data");
-					taskList = new ArrayList<CompanyResponse>();
+					companyList = new ArrayList<CompanyResponse>();
 					if (jsonArray != null && jsonArray.length() > 0) {
 						response.setSuccess(true);
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -683,12 +683,12 @@ public class DashboardManager {
 							JSONObject json = jsonArray.optJSONObject(i);
 							resp.setId(json.optInt("Company_ID"));
 							resp.setName(json.optString("Company_Name"));
-							taskList.add(resp);
+							companyList.add(resp);
 						}
 					} else {
 						response.setSuccess(false);
 					}
-					response.setCompanyList(taskList);
+					response.setCompanyList(companyList);
 				} else if (jsonObj.optInt("Status") == 2) {
 					response.setResponseCode(3);
 				}

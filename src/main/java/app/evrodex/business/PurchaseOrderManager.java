@@ -34,7 +34,6 @@ public class PurchaseOrderManager {
 
     public PurchaseOrderListResponse parsePurchaseOrderListResponse(String response) {
         PurchaseOrderListResponse purchaseOrderListResponse = new PurchaseOrderListResponse();
-        String message;
 
         try {
             Log.i(TAG, "Response: " + response);
@@ -44,8 +43,7 @@ public class PurchaseOrderManager {
                 JSONObject responseJSON = new JSONObject(response);
 
                 if (responseJSON.optInt("Status") == 1) {
-                    message = responseJSON.optString("Message");
-                    purchaseOrderListResponse.setMessage(message);
+                    purchaseOrderListResponse.setMessage(responseJSON.optString("Message"));
 
                     ArrayList<PurchaseOrderResponse> purchaseOrderList = new ArrayList<>();
                     JSONArray orderJSONArray = responseJSON.optJSONArray("Data");
@@ -72,7 +70,7 @@ public class PurchaseOrderManager {
                             purchaseOrderResponse.setTotalMetres(orderJSONObject.optString("Total_Mts"));
                             purchaseOrderResponse.setTotalQuantity(orderJSONObject.optString("Total_Pcs"));
                             purchaseOrderResponse.setTotalAmount(orderJSONObject.optString("Total_Amount"));
-                            purchaseOrderResponse.setIsApproved(orderJSONObject.isNull("Is_Approve") ? null : Boolean.valueOf(orderJSONObject.optBoolean("Is_Approve")));
+                            purchaseOrderResponse.setIsApproved(orderJSONObject.isNull("Is_Approve") ? null : orderJSONObject.optBoolean("Is_Approve"));
                             purchaseOrderResponse.setIsApprovalAllowed(orderJSONObject.optBoolean("Is_Allow_Approval"));
                             purchaseOrderResponse.setNarration(orderJSONObject.optString("Order_Narration"));
                             purchaseOrderResponse.setCustomerFeedback(orderJSONObject.optString("Customer_Feed_Back"));
@@ -141,19 +139,18 @@ public class PurchaseOrderManager {
     }
 
     public PurchaseOrderDetailListResponse getPurchaseOrderDetail(Context context, String postData) {
-        PurchaseOrderDetailListResponse purchaseOrderListResponse = new PurchaseOrderDetailListResponse();
+        PurchaseOrderDetailListResponse purchaseOrderDetailListResponse = new PurchaseOrderDetailListResponse();
         if (Common.isInternetAvailable(context)) {
             String response = WebService.callWebService(WebService.Methods.PURCHASE_ORDER_DETAILS, postData, 2);
-            purchaseOrderListResponse = parsePurchaseOrderDetailListResponse(response);
+            purchaseOrderDetailListResponse = parsePurchaseOrderDetailListResponse(response);
         } else
-            purchaseOrderListResponse.setResponseCode(0);
+            purchaseOrderDetailListResponse.setResponseCode(0);
 
-        return purchaseOrderListResponse;
+        return purchaseOrderDetailListResponse;
     }
 
     public PurchaseOrderDetailListResponse parsePurchaseOrderDetailListResponse(String response) {
         PurchaseOrderDetailListResponse purchaseOrderDetailListResponse = new PurchaseOrderDetailListResponse();
-        String message;
 
         try {
             Log.i(TAG, "Response: " + response);
@@ -163,8 +160,7 @@ public class PurchaseOrderManager {
                 JSONObject responseJSON = new JSONObject(response);
 
                 if (responseJSON.optInt("Status") == 1) {
-                    message = responseJSON.optString("Message");
-                    purchaseOrderDetailListResponse.setMessage(message);
+                    purchaseOrderDetailListResponse.setMessage(responseJSON.optString("Message"));
 
                     ArrayList<PurchaseOrderDetailResponse> purchaseOrderDetailList = new ArrayList<>();
                     JSONArray orderJSONArray = responseJSON.optJSONArray("Data");

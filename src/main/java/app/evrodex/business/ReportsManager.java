@@ -33,7 +33,6 @@ public class ReportsManager {
 
     public ReportTypeListResponse parseReportTypeListResponse(String response) {
         ReportTypeListResponse reportTypeListResponse = new ReportTypeListResponse();
-        String message;
 
         try {
             Log.i(TAG, "Response: " + response);
@@ -43,8 +42,7 @@ public class ReportsManager {
                 JSONObject responseJSON = new JSONObject(response);
 
                 if (responseJSON.optInt("Status") == 1) {
-                    message = responseJSON.optString("Message");
-                    reportTypeListResponse.setMessage(message);
+                    reportTypeListResponse.setMessage(responseJSON.optString("Message"));
 
                     ArrayList<ReportTypeResponse> reportTypeList = new ArrayList<>();
                     JSONArray reportJSONArray = responseJSON.optJSONArray("Data");
@@ -106,7 +104,6 @@ public class ReportsManager {
 
     public ReportSubTypeListResponse parseReportSubTypeListResponse(String response) {
         ReportSubTypeListResponse reportSubTypeListResponse = new ReportSubTypeListResponse();
-        String message;
 
         try {
             Log.i(TAG, "Response: " + response);
@@ -116,8 +113,7 @@ public class ReportsManager {
                 JSONObject responseJSON = new JSONObject(response);
 
                 if (responseJSON.optInt("Status") == 1) {
-                    message = responseJSON.optString("Message");
-                    reportSubTypeListResponse.setMessage(message);
+                    reportSubTypeListResponse.setMessage(responseJSON.optString("Message"));
 
                     ArrayList<ReportSubTypeResponse> reportSubTypeList = new ArrayList<>();
                     JSONArray subTypeJSONArray = responseJSON.optJSONArray("Data");

@@ -129,10 +129,10 @@ public class SharedPreferenceManager {
         return null;
     }
 
-    public void setLedgerGroupId(int customerGroupId) {
+    public void setLedgerGroupId(int ledgerGroupId) {
         if (moSharedPreferences != null) {
             SharedPreferences.Editor loEditor = moSharedPreferences.edit();
-            loEditor.putInt("LedgerGroupId", customerGroupId);
+            loEditor.putInt("LedgerGroupId", ledgerGroupId);
             loEditor.commit();
         }
     }
@@ -145,10 +145,10 @@ public class SharedPreferenceManager {
         return 0;
     }
 
-    public void setLedgerGroupName(String customerGroupName) {
+    public void setLedgerGroupName(String ledgerGroupName) {
         if (moSharedPreferences != null) {
             SharedPreferences.Editor loEditor = moSharedPreferences.edit();
-            loEditor.putString("LedgerGroupName", customerGroupName);
+            loEditor.putString("LedgerGroupName", ledgerGroupName);
             loEditor.commit();
         }
     }
