@@ -117,7 +117,7 @@ public class CustomerDashboardResponse implements Serializable {
         return mdResponseCode;
     }
 
-    public void setResponseCode(double aiResponseCode) {
-        this.mdResponseCode = aiResponseCode;
+    public void setResponseCode(double adResponseCode) {
+        this.mdResponseCode = adResponseCode;
     }
 }

@@ -99,8 +99,8 @@ public class DashOrderResponse implements Serializable {
 
     public boolean isApprovalAllowed() { return mbIsApprovalAllowed; }
 
-    public void setIsApprovalAllowed(boolean aoIsApprovalAllowed) {
-        this.mbIsApprovalAllowed = aoIsApprovalAllowed;
+    public void setIsApprovalAllowed(boolean abIsApprovalAllowed) {
+        this.mbIsApprovalAllowed = abIsApprovalAllowed;
     }
 
     public int getBales() { return miBales; }

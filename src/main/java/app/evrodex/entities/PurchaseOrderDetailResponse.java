@@ -109,9 +109,9 @@ public class PurchaseOrderDetailResponse implements Serializable
     {
         return msQuantity;
     }
-    public void setQuantity(String pdQuantity)
+    public void setQuantity(String psQuantity)
     {
-        msQuantity = pdQuantity;
+        msQuantity = psQuantity;
     }
     public String getAmount()
     {

@@ -40,8 +40,8 @@ public class ReportSubTypeListResponse implements Serializable{
      * Appends instead of replacing. Calling it twice keeps both batches, and a null argument
      * throws NullPointerException from addAll.
      */
-    public void setReportSubTypeList(ArrayList<ReportSubTypeResponse> mSubTypeHeader) {
-        this.moReportSubTypeArrayResponse.addAll(mSubTypeHeader) ;
+    public void setReportSubTypeList(ArrayList<ReportSubTypeResponse> aoReportSubTypeList) {
+        this.moReportSubTypeArrayResponse.addAll(aoReportSubTypeList) ;
     }
 
     public int getResponseCode() {

@@ -40,8 +40,8 @@ public class ReportTypeListResponse implements Serializable{
      * Adds to whatever the list already holds. Repeated calls accumulate entries, and passing null
      * throws NullPointerException.
      */
-    public void setReportTypeList(ArrayList<ReportTypeResponse> mReportHeader) {
-        this.moReportTypeArrayResponse.addAll(mReportHeader) ;
+    public void setReportTypeList(ArrayList<ReportTypeResponse> aoReportTypeList) {
+        this.moReportTypeArrayResponse.addAll(aoReportTypeList) ;
     }
 
     public int getResponseCode() {

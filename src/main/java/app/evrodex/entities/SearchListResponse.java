@@ -40,8 +40,8 @@ public class SearchListResponse implements Serializable {
      * Appends to existing hits, so calling it twice duplicates the entries. A null argument throws
      * NullPointerException.
      */
-    public void setSearchList(ArrayList<SearchResponse> mSearchHeader) {
-        this.moSearchArrayResponse.addAll(mSearchHeader) ;
+    public void setSearchList(ArrayList<SearchResponse> aoSearchList) {
+        this.moSearchArrayResponse.addAll(aoSearchList) ;
     }
 
     public int getResponseCode() {

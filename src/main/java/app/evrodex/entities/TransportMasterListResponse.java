@@ -41,8 +41,8 @@ public class TransportMasterListResponse implements Serializable {
      * Merges into the current contents instead of replacing them. A second call doubles up, and
      * null input throws NullPointerException.
      */
-    public void setTransportMasterList(ArrayList<TransportMasterResponse> mTransportHeader) {
-        this.moTransportMasterArrayResponse.addAll(mTransportHeader) ;
+    public void setTransportMasterList(ArrayList<TransportMasterResponse> aoTransportMasterList) {
+        this.moTransportMasterArrayResponse.addAll(aoTransportMasterList) ;
     }
 
     public int getResponseCode() {

@@ -40,8 +40,8 @@ public class UnderUserListResponse implements Serializable {
      * Appends the given users to any already present. Passing null throws NullPointerException
      * from addAll.
      */
-    public void setUnderUserList(ArrayList<UnderUserResponse> muanderUserHeader) {
-        this.moUnderUserArrayResponse.addAll(muanderUserHeader) ;
+    public void setUnderUserList(ArrayList<UnderUserResponse> aoUnderUserList) {
+        this.moUnderUserArrayResponse.addAll(aoUnderUserList) ;
     }
 
     public int getResponseCode() {

@@ -40,8 +40,8 @@ public class UserListResponse implements Serializable {
      * Adds to the existing users instead of replacing them, and throws NullPointerException on
      * null.
      */
-    public void setUserList(ArrayList<UserResponse> mUserHeader) {
-        this.moUserArrayResponse.addAll(mUserHeader) ;
+    public void setUserList(ArrayList<UserResponse> aoUserList) {
+        this.moUserArrayResponse.addAll(aoUserList) ;
     }
 
     public int getResponseCode() {
