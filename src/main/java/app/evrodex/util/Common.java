@@ -94,8 +94,8 @@ public class Common {
         }
         HttpURLConnection urlConnection = null;
         try {
-            URL uri = new URL(url);
-            urlConnection = (HttpURLConnection) uri.openConnection();
+            URL requestUrl = new URL(url);
+            urlConnection = (HttpURLConnection) requestUrl.openConnection();
             urlConnection.setRequestMethod(requestMethod);
             // Only PUT declares a form-encoded body; GET and POST both declare JSON.
             if (requestMethodCode == 3) {
@@ -244,7 +244,7 @@ public class Common {
         });
         foTextInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 int closeButtonResId = 0;
                 // Whitespace-only text counts as empty: the icon is removed and any error stays
                 // visible.
@@ -259,11 +259,11 @@ public class Common {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
@@ -280,21 +280,21 @@ public class Common {
      * Calendar.MONTH is zero-based and HOUR runs 0–11. Day 5, month index 2, hour 13, minute 7
      * gives "05-03-<year> 01:07 PM".
      */
-    public static String getDateTimeText(final Calendar moCalendar) {
-        int mnDayOfMonth = moCalendar.get(Calendar.DATE);
-        int mnMonthOfYear = moCalendar.get(Calendar.MONTH) + 1;
-        int mnYear = moCalendar.get(Calendar.YEAR);
-        int mnHour = moCalendar.get(Calendar.HOUR);
-        int mnMinute = moCalendar.get(Calendar.MINUTE);
-        int mnAmPm = moCalendar.get(Calendar.AM_PM);
+    public static String getDateTimeText(final Calendar foCalendar) {
+        int lnDayOfMonth = foCalendar.get(Calendar.DATE);
+        int lnMonthOfYear = foCalendar.get(Calendar.MONTH) + 1;
+        int lnYear = foCalendar.get(Calendar.YEAR);
+        int lnHour = foCalendar.get(Calendar.HOUR);
+        int lnMinute = foCalendar.get(Calendar.MINUTE);
+        int lnAmPm = foCalendar.get(Calendar.AM_PM);
         // HOUR is 0 at both noon and midnight; noon becomes 12 PM while midnight stays 00 AM.
-        if (mnHour == 0 && mnAmPm != Calendar.AM) {
-            mnHour = 12;
+        if (lnHour == 0 && lnAmPm != Calendar.AM) {
+            lnHour = 12;
         }
-        String lsDayOfMonth = String.valueOf(mnDayOfMonth);
-        String lsMonthOfYear = String.valueOf(mnMonthOfYear);
-        String lsHour = String.valueOf(mnHour);
-        String lsMinute = String.valueOf(mnMinute);
+        String lsDayOfMonth = String.valueOf(lnDayOfMonth);
+        String lsMonthOfYear = String.valueOf(lnMonthOfYear);
+        String lsHour = String.valueOf(lnHour);
+        String lsMinute = String.valueOf(lnMinute);
         // Day, month, hour and minute are zero-padded to two digits; the year is not.
         if (lsDayOfMonth.length() == 1) {
             lsDayOfMonth = "0" + lsDayOfMonth;
@@ -308,8 +308,8 @@ public class Common {
         if (lsMinute.length() == 1) {
             lsMinute = "0" + lsMinute;
         }
-        String lsAmPm = mnAmPm == Calendar.AM ? "AM" : "PM";
-        return lsDayOfMonth + "-" + lsMonthOfYear + "-" + mnYear + " " + lsHour + ":" + lsMinute + " " + lsAmPm;
+        String lsAmPm = lnAmPm == Calendar.AM ? "AM" : "PM";
+        return lsDayOfMonth + "-" + lsMonthOfYear + "-" + lnYear + " " + lsHour + ":" + lsMinute + " " + lsAmPm;
     }
 
     public static String getCurrentDate() {
@@ -325,32 +325,32 @@ public class Common {
     }
 
     public static String getDateFormat(long lnDate) {
-        Date lddateFormat = new Date(lnDate);
+        Date ldDate = new Date(lnDate);
         try {
             SimpleDateFormat loFormatter = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
-            return loFormatter.format(lddateFormat);
+            return loFormatter.format(ldDate);
         } catch (Exception ex) {
-            return lddateFormat.toString();
+            return ldDate.toString();
         }
     }
 
     public static String getDisplayDateFormat(long lnDate) {
-        Date lddateFormat = new Date(lnDate);
+        Date ldDate = new Date(lnDate);
         try {
             SimpleDateFormat loFormatter = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH);
-            return loFormatter.format(lddateFormat);
+            return loFormatter.format(ldDate);
         } catch (Exception ex) {
-            return lddateFormat.toString();
+            return ldDate.toString();
         }
     }
 
     public static String getDisplayDateTimeFormat(long lnDate) {
-        Date lddateFormat = new Date(lnDate);
+        Date ldDate = new Date(lnDate);
         try {
             SimpleDateFormat loFormatter = new SimpleDateFormat("dd MMM, yyyy hh:mm:ss a", Locale.ENGLISH);
-            return loFormatter.format(lddateFormat);
+            return loFormatter.format(ldDate);
         } catch (Exception ex) {
-            return lddateFormat.toString();
+            return ldDate.toString();
         }
     }
 
@@ -396,7 +396,7 @@ public class Common {
     }
 
     public static void logoutUser(final Context foContext) {
-        SharedPreferenceManager mSharedPreferenceManager = new SharedPreferenceManager(foContext);
+        SharedPreferenceManager loSharedPreferenceManager = new SharedPreferenceManager(foContext);
         // The empty token is sent on its own thread; logout waits for it, so the request still
         // carries the user's token and id before the preferences are cleared.
         Thread loThread = new Thread() {
@@ -413,9 +413,9 @@ public class Common {
         }
         // Read before clear() and written back after, so the web URL is the only preference kept
         // across logout.
-        String lsWebURL = mSharedPreferenceManager.getWebURL();
-        mSharedPreferenceManager.clear();
-        mSharedPreferenceManager.setWebURL(lsWebURL);
+        String lsWebURL = loSharedPreferenceManager.getWebURL();
+        loSharedPreferenceManager.clear();
+        loSharedPreferenceManager.setWebURL(lsWebURL);
         AppGlobal.setUserDetails(null);
         AppGlobal.setTotalNotifications(0);
 
@@ -432,8 +432,7 @@ public class Common {
         // 10^places fits a long only for places up to 18.
         long factor = (long) Math.pow(10, places);
         value = value * factor;
-        long tmp = Math.round(value);
-        return (double) tmp / factor;
+        return (double) Math.round(value) / factor;
     }
 
     public static boolean isPackageExist(Context foContext, String fsPackageName) {
@@ -455,18 +454,18 @@ public class Common {
         return (int) (fnDPs * density + 0.5f);
     }
 
-    public static String getConvertedDate(String fdDate, String fsOldFormat, String fsNewFormat) {
+    public static String getConvertedDate(String fsDate, String fsOldFormat, String fsNewFormat) {
         SimpleDateFormat oldDateFormat = new SimpleDateFormat(fsOldFormat, Locale.ENGLISH);
         SimpleDateFormat newDateFormat = new SimpleDateFormat(fsNewFormat, Locale.ENGLISH);
 
-        // Stays null when fdDate doesn't parse with fsOldFormat.
-        String fsConvertedDate = null;
+        // Stays null when fsDate doesn't parse with fsOldFormat.
+        String lsConvertedDate = null;
         try {
-            fsConvertedDate = newDateFormat.format(oldDateFormat.parse(fdDate));
+            lsConvertedDate = newDateFormat.format(oldDateFormat.parse(fsDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return fsConvertedDate;
+        return lsConvertedDate;
     }
 
     public static void getFCMRegistrationId(final Context foContext) {
@@ -479,15 +478,14 @@ public class Common {
                 FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((AppCompatActivity) foContext, new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult instanceIdResult) {
-                        String newToken = instanceIdResult.getToken();
-                        Log.i("FCM", "registration id:  " + newToken);
-                        final String lsNewFCMToken = newToken;
-                        final SharedPreferenceManager mSharedPreferenceManager = new SharedPreferenceManager(foContext);
+                        final String lsNewFCMToken = instanceIdResult.getToken();
+                        Log.i("FCM", "registration id:  " + lsNewFCMToken);
+                        final SharedPreferenceManager loSharedPreferenceManager = new SharedPreferenceManager(foContext);
                         // The token is stored only for a logged-in user, and uploaded only while
                         // it isn't marked as uploaded.
-                        if (mSharedPreferenceManager.isUserLoggedIn()) {
-                            mSharedPreferenceManager.setFCMToken(lsNewFCMToken);
-                            if (!mSharedPreferenceManager.isFCMTokenUploaded()) {
+                        if (loSharedPreferenceManager.isUserLoggedIn()) {
+                            loSharedPreferenceManager.setFCMToken(lsNewFCMToken);
+                            if (!loSharedPreferenceManager.isFCMTokenUploaded()) {
                                 new Thread() {
                                     @Override
                                     public void run() {
@@ -509,7 +507,7 @@ public class Common {
         String locationProviders;
 
         // From API 19 the LOCATION_MODE setting decides; a missing setting counts as disabled.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = Settings.Secure.getInt(foContext.getContentResolver(), Settings.Secure.LOCATION_MODE);
 
@@ -686,13 +684,13 @@ public class Common {
      * Same day-month-year layout as getDateTimeText without the time: day 5, month index 2 gives
      * "05-03-<year>".
      */
-    public static String getDateText(final Calendar moCalendar) {
-        int mnDayOfMonth = moCalendar.get(Calendar.DATE);
-        int mnMonthOfYear = moCalendar.get(Calendar.MONTH) + 1;
-        int mnYear = moCalendar.get(Calendar.YEAR);
+    public static String getDateText(final Calendar foCalendar) {
+        int lnDayOfMonth = foCalendar.get(Calendar.DATE);
+        int lnMonthOfYear = foCalendar.get(Calendar.MONTH) + 1;
+        int lnYear = foCalendar.get(Calendar.YEAR);
 
-        String lsDayOfMonth = String.valueOf(mnDayOfMonth);
-        String lsMonthOfYear = String.valueOf(mnMonthOfYear);
+        String lsDayOfMonth = String.valueOf(lnDayOfMonth);
+        String lsMonthOfYear = String.valueOf(lnMonthOfYear);
 
         if (lsDayOfMonth.length() == 1) {
             lsDayOfMonth = "0" + lsDayOfMonth;
@@ -700,6 +698,6 @@ public class Common {
         if (lsMonthOfYear.length() == 1) {
             lsMonthOfYear = "0" + lsMonthOfYear;
         }
-        return lsDayOfMonth + "-" + lsMonthOfYear + "-" + mnYear;
+        return lsDayOfMonth + "-" + lsMonthOfYear + "-" + lnYear;
     }
 }

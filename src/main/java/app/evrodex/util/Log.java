@@ -26,17 +26,16 @@ public class Log {
     private static final String PATH = Environment.getExternalStorageDirectory() + File.separator + DIRECTORY_NAME + File.separator + LOGS_DIRECTORY_NAME;
 
     public static BufferedWriter getBufferedWriter() throws IOException {
-        File loNoMediaFile = new File(PATH);
-        if (!loNoMediaFile.exists()) {
-            loNoMediaFile.mkdirs();
+        File loLogsDirectory = new File(PATH);
+        if (!loLogsDirectory.exists()) {
+            loLogsDirectory.mkdirs();
         }
         // One file per day, named APP_NAME_MMddyyyy.log and opened for append, so same-day entries
         // accumulate.
         String lsStrFileName = APP_NAME + "_" + Common.getCurrentDateLog() + ".log";
         // Each call opens and closes its own writer; BUFFER_SIZE only covers a single entry.
         FileWriter loFileWriterRes = new FileWriter(PATH + File.separator + lsStrFileName, true);
-        BufferedWriter loBufferedWriterRes = new BufferedWriter(loFileWriterRes, BUFFER_SIZE);
-        return loBufferedWriterRes;
+        return new BufferedWriter(loFileWriterRes, BUFFER_SIZE);
     }
 
     public static void logException(Throwable foThrowable) {
